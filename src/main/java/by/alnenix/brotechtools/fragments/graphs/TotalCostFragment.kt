@@ -96,7 +96,7 @@ class TotalCostFragment : Fragment() {
         }
 
         val data = BarData(dataSet)
-        data.setValueFormatter(MyValueFormatter(" EUR"))
+        data.setValueFormatter(FourDigitValueFormatter(" EUR"))
         data.setValueTextSize(8f)
         // A width of 0.5 against an x spacing of 1 leaves a gap equal to the bar width.
         data.barWidth = 0.5f

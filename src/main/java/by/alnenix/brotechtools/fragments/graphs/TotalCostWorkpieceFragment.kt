@@ -112,7 +112,7 @@ class TotalCostWorkpieceFragment: Fragment() {
 
         val bd = BarData(set1)
 
-        val myValueFormatter: MyValueFormatter = MyValueFormatter(" EUR")
+        val myValueFormatter: FourDigitValueFormatter = FourDigitValueFormatter(" EUR")
         bd.setValueFormatter(myValueFormatter)
 
         bd.valueTextSize = 8F

@@ -14,8 +14,8 @@ class CostOfHourWatcher internal constructor() : TextWatcher {
 
     override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
         if (!s.toString().equals("") && !s.toString().equals("."))
-            TurnPropParams.getInstance().setCostOfHour(s.toString().toDouble())
+            TurnPropParams.getInstance().costOfHour = s.toString().toDouble()
         else
-            TurnPropParams.getInstance().setCostOfHour(0.0)
+            TurnPropParams.getInstance().costOfHour = 0.0
     }
 }

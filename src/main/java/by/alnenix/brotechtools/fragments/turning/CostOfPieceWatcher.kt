@@ -14,8 +14,8 @@ class CostOfPieceWatcher internal constructor() : TextWatcher {
 
     override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
         if (!s.toString().equals("") && !s.toString().equals("."))
-            TurnPropParams.getInstance().setCostOfPiece(s.toString().toDouble())
+            TurnPropParams.getInstance().costOfPiece = s.toString().toDouble()
         else
-            TurnPropParams.getInstance().setCostOfPiece(0.0)
+            TurnPropParams.getInstance().costOfPiece = 0.0
     }
 }

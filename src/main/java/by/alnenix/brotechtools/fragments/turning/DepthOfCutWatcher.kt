@@ -14,8 +14,8 @@ class DepthOfCutWatcher internal constructor() : TextWatcher {
 
     override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
         if (!s.toString().equals("") && !s.toString().equals("."))
-            TurnPropParams.getInstance().setDepthOfCut(s.toString().toDouble())
+            TurnPropParams.getInstance().depthOfCut = s.toString().toDouble()
         else
-            TurnPropParams.getInstance().setDepthOfCut(0.0)
+            TurnPropParams.getInstance().depthOfCut = 0.0
     }
 }

@@ -14,8 +14,8 @@ class FinalDiametrWatcher internal constructor() : TextWatcher {
 
     override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
         if (!s.toString().equals("") && !s.toString().equals("."))
-            TurnPropParams.getInstance().setFinalDiametr(s.toString().toDouble())
+            TurnPropParams.getInstance().finalDiametr = s.toString().toDouble()
         else
-            TurnPropParams.getInstance().setFinalDiametr(0.0)
+            TurnPropParams.getInstance().finalDiametr = 0.0
     }
 }

@@ -14,8 +14,8 @@ class LengthOfRunWatcher internal constructor() : TextWatcher {
 
     override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
         if (!s.toString().equals("") && !s.toString().equals("."))
-            TurnPropParams.getInstance().setLengthOfRun(s.toString().toDouble())
+            TurnPropParams.getInstance().lengthOfRun = s.toString().toDouble()
         else
-            TurnPropParams.getInstance().setLengthOfRun(0.0)
+            TurnPropParams.getInstance().lengthOfRun = 0.0
     }
 }

@@ -14,8 +14,8 @@ class LifeLengthWatcher internal constructor() : TextWatcher {
 
     override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
         if (!s.toString().equals("") && !s.toString().equals("."))
-            TurnPropParams.getInstance().setLifeLength(s.toString().toDouble())
+            TurnPropParams.getInstance().lifeLength = s.toString().toDouble()
         else
-            TurnPropParams.getInstance().setLifeLength(0.0)
+            TurnPropParams.getInstance().lifeLength = 0.0
     }
 }

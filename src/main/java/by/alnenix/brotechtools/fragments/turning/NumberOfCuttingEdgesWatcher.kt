@@ -14,8 +14,8 @@ class NumberOfCuttingEdgesWatcher internal constructor() : TextWatcher {
 
     override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
         if (!s.toString().equals("") && !s.toString().equals("."))
-            TurnPropParams.getInstance().setNumberOfCuttingEdges(s.toString().toDouble())
+            TurnPropParams.getInstance().numberOfCuttingEdges = s.toString().toDouble()
         else
-            TurnPropParams.getInstance().setNumberOfCuttingEdges(0.0)
+            TurnPropParams.getInstance().numberOfCuttingEdges = 0.0
     }
 }

@@ -14,8 +14,8 @@ class NumberOfPiecesWatcher internal constructor() : TextWatcher {
 
     override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
         if (!s.toString().equals("") && !s.toString().equals("."))
-            TurnPropParams.getInstance().setNumberOfPieces(s.toString().toDouble())
+            TurnPropParams.getInstance().numberOfPieces = s.toString().toDouble()
         else
-            TurnPropParams.getInstance().setNumberOfPieces(0.0)
+            TurnPropParams.getInstance().numberOfPieces = 0.0
     }
 }

@@ -45,8 +45,8 @@ class TurnProposedFragment : Fragment() {
                 // fields, because those fields can hold a single space after being reset.
                 if (getView()!!.findViewById<EditText>(R.id.diametrProp).getText().length != 0 &&
                     getView()!!.findViewById<EditText>(R.id.cuttingSpeedProp).getText().length != 0 &&
-                    !java.lang.Double.valueOf(TurnPropParams.getInstance().getFrequencyOfTurning()).equals(0.0) &&
-                    !java.lang.Double.valueOf(TurnPropParams.getInstance().getFeedPerMinute()).equals(0.0) &&
+                    !java.lang.Double.valueOf(TurnPropParams.getInstance().frequencyOfTurning).equals(0.0) &&
+                    !java.lang.Double.valueOf(TurnPropParams.getInstance().feedPerMinute).equals(0.0) &&
                     getView()!!.findViewById<EditText>(R.id.feedPerTurnProp).getText().length != 0 &&
                     getView()!!.findViewById<EditText>(R.id.lengthOfRunProp).getText().length != 0 &&
                     getView()!!.findViewById<EditText>(R.id.depthOfCutProp).getText().length != 0 &&
@@ -66,90 +66,90 @@ class TurnProposedFragment : Fragment() {
 
         // Restoring uses insert(0, …) on an empty field, and that fires the field's watcher. It is
         // harmless here only because the watchers are attached further down.
-        if (TurnPropParams.getInstance().getDiametr() != 0.0)
+        if (TurnPropParams.getInstance().diametr != 0.0)
             getView()!!.findViewById<EditText>(R.id.diametrProp).getText().insert(
                 0,
-                TurnPropParams.getInstance().getDiametr().toString()
+                TurnPropParams.getInstance().diametr.toString()
             )
-        if (TurnPropParams.getInstance().getCuttingSpeed() != 0.0)
+        if (TurnPropParams.getInstance().cuttingSpeed != 0.0)
             getView()!!.findViewById<EditText>(R.id.cuttingSpeedProp).getText().insert(
                 0,
-                TurnPropParams.getInstance().getCuttingSpeed().toString()
+                TurnPropParams.getInstance().cuttingSpeed.toString()
             )
         // Frequency is rebuilt from the restored diameter and speed. Example: speed 100 and
         // diameter 50 give 1000·100/(π·50) ≈ 636.62.
-        if (TurnPropParams.getInstance().getDiametr() != 0.0 && TurnPropParams.getInstance().getCuttingSpeed() != 0.0) {
+        if (TurnPropParams.getInstance().diametr != 0.0 && TurnPropParams.getInstance().cuttingSpeed != 0.0) {
             getView()!!.findViewById<EditText>(R.id.frequencyOfTurningProp).setText(
                 format.format(
-                    1000 * TurnPropParams.getInstance().getCuttingSpeed() /
-                            (Math.PI * TurnPropParams.getInstance().getDiametr())
+                    1000 * TurnPropParams.getInstance().cuttingSpeed /
+                            (Math.PI * TurnPropParams.getInstance().diametr)
                 ).toString()
             )
             // The stored frequency is read back from the formatted text, so it keeps the
             // two-decimal rounding that the field shows.
             TurnPropParams.getInstance()
-                .setFrequencyOfTurning(getView()!!.findViewById<EditText>(R.id.frequencyOfTurningProp).getText().toString().toDouble())
+                .frequencyOfTurning = getView()!!.findViewById<EditText>(R.id.frequencyOfTurningProp).getText().toString().toDouble()
 
         }
-        if (TurnPropParams.getInstance().getFeedPerTurn() != 0.0)
+        if (TurnPropParams.getInstance().feedPerTurn != 0.0)
             getView()!!.findViewById<EditText>(R.id.feedPerTurnProp).getText().insert(
                 0,
-                TurnPropParams.getInstance().getFeedPerTurn().toString()
+                TurnPropParams.getInstance().feedPerTurn.toString()
             )
-        if (TurnPropParams.getInstance().getLengthOfRun() != 0.0)
+        if (TurnPropParams.getInstance().lengthOfRun != 0.0)
             getView()!!.findViewById<EditText>(R.id.lengthOfRunProp).getText().insert(
                 0,
-                TurnPropParams.getInstance().getLengthOfRun().toString()
+                TurnPropParams.getInstance().lengthOfRun.toString()
             )
-        if (TurnPropParams.getInstance().getDepthOfCut() != 0.0)
+        if (TurnPropParams.getInstance().depthOfCut != 0.0)
             getView()!!.findViewById<EditText>(R.id.depthOfCutProp).getText().insert(
                 0,
-                TurnPropParams.getInstance().getDepthOfCut().toString()
+                TurnPropParams.getInstance().depthOfCut.toString()
             )
-        if (TurnPropParams.getInstance().getFinalDiametr() != 0.0)
+        if (TurnPropParams.getInstance().finalDiametr != 0.0)
             getView()!!.findViewById<EditText>(R.id.finalDiametrProp).getText().insert(
                 0,
-                TurnPropParams.getInstance().getFinalDiametr().toString()
+                TurnPropParams.getInstance().finalDiametr.toString()
             )
         // Feed per minute depends on the frequency field, so this block must come after the
         // frequency recalculation above. Example: 0.2 × 636.62 = 127.324, shown and stored as
         // 127.32.
-        if (TurnPropParams.getInstance().getFeedPerTurn() != 0.0 &&
+        if (TurnPropParams.getInstance().feedPerTurn != 0.0 &&
             !getView()!!.findViewById<EditText>(R.id.frequencyOfTurningProp).getText().toString().equals("")
         ) {
             getView()!!.findViewById<EditText>(R.id.feedPerMinuteProp).setText(
                 format.format(
-                    TurnPropParams.getInstance().getFeedPerTurn() *
+                    TurnPropParams.getInstance().feedPerTurn *
                             getView()!!.findViewById<EditText>(R.id.frequencyOfTurningProp).getText().toString().toDouble()
                 ).toString()
             )
             TurnPropParams.getInstance()
-                .setFeedPerMinute(getView()!!.findViewById<EditText>(R.id.feedPerMinuteProp).getText().toString().toDouble())
+                .feedPerMinute = getView()!!.findViewById<EditText>(R.id.feedPerMinuteProp).getText().toString().toDouble()
         }
-        if (TurnPropParams.getInstance().getCostOfHour() != 0.0)
+        if (TurnPropParams.getInstance().costOfHour != 0.0)
             getView()!!.findViewById<EditText>(R.id.costOfHourProp).getText().insert(
                 0,
-                TurnPropParams.getInstance().getCostOfHour().toString()
+                TurnPropParams.getInstance().costOfHour.toString()
             )
-        if (TurnPropParams.getInstance().getNumberOfPieces() != 0.0)
+        if (TurnPropParams.getInstance().numberOfPieces != 0.0)
             getView()!!.findViewById<EditText>(R.id.numberOfPiecesProp).getText().insert(
                 0,
-                TurnPropParams.getInstance().getNumberOfPieces().toString()
+                TurnPropParams.getInstance().numberOfPieces.toString()
             )
-        if (TurnPropParams.getInstance().getCostOfPiece() != 0.0)
+        if (TurnPropParams.getInstance().costOfPiece != 0.0)
             getView()!!.findViewById<EditText>(R.id.costOfPieceProp).getText().insert(
                 0,
-                TurnPropParams.getInstance().getCostOfPiece().toString()
+                TurnPropParams.getInstance().costOfPiece.toString()
             )
-        if (TurnPropParams.getInstance().getNumberOfCuttingEdges() != 0.0)
+        if (TurnPropParams.getInstance().numberOfCuttingEdges != 0.0)
             getView()!!.findViewById<EditText>(R.id.numberOfCuttingEdgesProp).getText().insert(
                 0,
-                TurnPropParams.getInstance().getNumberOfCuttingEdges().toString()
+                TurnPropParams.getInstance().numberOfCuttingEdges.toString()
             )
-        if (TurnPropParams.getInstance().getLifeLength() != 0.0)
+        if (TurnPropParams.getInstance().lifeLength != 0.0)
             getView()!!.findViewById<EditText>(R.id.lifeLengthProp).getText().insert(
                 0,
-                TurnPropParams.getInstance().getLifeLength().toString()
+                TurnPropParams.getInstance().lifeLength.toString()
             )
 
         // Editing the diameter recomputes frequency, then feed per minute. It runs whether or not
@@ -163,19 +163,19 @@ class TurnProposedFragment : Fragment() {
 
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
                 if (!s.toString().equals("") && !s.toString().equals("."))
-                    TurnPropParams.getInstance().setDiametr(s.toString().toDouble())
+                    TurnPropParams.getInstance().diametr = s.toString().toDouble()
                 else
-                    TurnPropParams.getInstance().setDiametr(0.0)
+                    TurnPropParams.getInstance().diametr = 0.0
                 //Частота вращения = 1000 * Скорость резания / (Пи * Диаметр)
-                if (TurnPropParams.getInstance().getDiametr() != 0.0 && TurnPropParams.getInstance().getCuttingSpeed() != 0.0) {
+                if (TurnPropParams.getInstance().diametr != 0.0 && TurnPropParams.getInstance().cuttingSpeed != 0.0) {
                     getView()!!.findViewById<EditText>(R.id.frequencyOfTurningProp).setText(
                         format.format(
-                            1000 * TurnPropParams.getInstance().getCuttingSpeed() /
-                                    (Math.PI * TurnPropParams.getInstance().getDiametr())
+                            1000 * TurnPropParams.getInstance().cuttingSpeed /
+                                    (Math.PI * TurnPropParams.getInstance().diametr)
                         ).toString()
                     )
                     TurnPropParams.getInstance()
-                        .setFrequencyOfTurning(getView()!!.findViewById<EditText>(R.id.frequencyOfTurningProp).getText().toString().toDouble())
+                        .frequencyOfTurning = getView()!!.findViewById<EditText>(R.id.frequencyOfTurningProp).getText().toString().toDouble()
 
                 } else {
                     // When diameter or speed is missing, both derived fields are set to a single
@@ -183,21 +183,21 @@ class TurnProposedFragment : Fragment() {
                     // proceed.
                     getView()!!.findViewById<EditText>(R.id.frequencyOfTurningProp).setText(" ")
                     getView()!!.findViewById<EditText>(R.id.feedPerMinuteProp).setText(" ")
-                    TurnPropParams.getInstance().setFeedPerMinute(0.0)
-                    TurnPropParams.getInstance().setFrequencyOfTurning(0.0)
+                    TurnPropParams.getInstance().feedPerMinute = 0.0
+                    TurnPropParams.getInstance().frequencyOfTurning = 0.0
                 }
-                if (TurnPropParams.getInstance().getFeedPerTurn() != 0.0 &&
+                if (TurnPropParams.getInstance().feedPerTurn != 0.0 &&
                     !getView()!!.findViewById<EditText>(R.id.frequencyOfTurningProp).getText().toString().equals(" ") &&
                     !getView()!!.findViewById<EditText>(R.id.frequencyOfTurningProp).getText().toString().equals("")
                 ) {
                     getView()!!.findViewById<EditText>(R.id.feedPerMinuteProp).setText(
                         format.format(
-                            TurnPropParams.getInstance().getFeedPerTurn() *
+                            TurnPropParams.getInstance().feedPerTurn *
                                     getView()!!.findViewById<EditText>(R.id.frequencyOfTurningProp).getText().toString().toDouble()
                         ).toString()
                     )
                     TurnPropParams.getInstance()
-                        .setFeedPerMinute(getView()!!.findViewById<EditText>(R.id.feedPerMinuteProp).getText().toString().toDouble())
+                        .feedPerMinute = getView()!!.findViewById<EditText>(R.id.feedPerMinuteProp).getText().toString().toDouble()
                 }
             }
 
@@ -216,47 +216,47 @@ class TurnProposedFragment : Fragment() {
             // but frequency is left to the caller.
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
                 if (!s.toString().equals("") && !s.toString().equals("."))
-                    TurnPropParams.getInstance().setCuttingSpeed(s.toString().toDouble())
+                    TurnPropParams.getInstance().cuttingSpeed = s.toString().toDouble()
                 else
-                    TurnPropParams.getInstance().setCuttingSpeed(0.0)
+                    TurnPropParams.getInstance().cuttingSpeed = 0.0
 
                 //Частота вращения = 1000 * Скорость резания / (Пи * Диаметр)
                 if (getView()!!.findViewById<EditText>(R.id.cuttingSpeedProp).isFocused() &&
-                    TurnPropParams.getInstance().getDiametr() != 0.0 && TurnPropParams.getInstance().getCuttingSpeed() != 0.0
+                    TurnPropParams.getInstance().diametr != 0.0 && TurnPropParams.getInstance().cuttingSpeed != 0.0
                 ) {
                     getView()!!.findViewById<EditText>(R.id.frequencyOfTurningProp).setText(
                         format.format(
-                            1000 * TurnPropParams.getInstance().getCuttingSpeed() /
-                                    (Math.PI * TurnPropParams.getInstance().getDiametr())
+                            1000 * TurnPropParams.getInstance().cuttingSpeed /
+                                    (Math.PI * TurnPropParams.getInstance().diametr)
                         ).toString()
                     )
                     TurnPropParams.getInstance()
-                        .setFrequencyOfTurning(getView()!!.findViewById<EditText>(R.id.frequencyOfTurningProp).getText().toString().toDouble())
+                        .frequencyOfTurning = getView()!!.findViewById<EditText>(R.id.frequencyOfTurningProp).getText().toString().toDouble()
 
                 } else {
                     if (getView()!!.findViewById<EditText>(R.id.cuttingSpeedProp).isFocused() &&
-                        (TurnPropParams.getInstance().getDiametr() == 0.0 || TurnPropParams.getInstance().getCuttingSpeed() == 0.0)
+                        (TurnPropParams.getInstance().diametr == 0.0 || TurnPropParams.getInstance().cuttingSpeed == 0.0)
                     ) {
                         getView()!!.findViewById<EditText>(R.id.frequencyOfTurningProp).setText(" ")
                         getView()!!.findViewById<EditText>(R.id.feedPerMinuteProp).setText(" ")
-                        TurnPropParams.getInstance().setFeedPerMinute(0.0)
-                        TurnPropParams.getInstance().setFrequencyOfTurning(0.0)
+                        TurnPropParams.getInstance().feedPerMinute = 0.0
+                        TurnPropParams.getInstance().frequencyOfTurning = 0.0
                     }
                 }
                 // Feed per minute is refreshed on every speed change, including unfocused ones, as
                 // long as the frequency field holds a number.
-                if (TurnPropParams.getInstance().getFeedPerTurn() != 0.0 &&
+                if (TurnPropParams.getInstance().feedPerTurn != 0.0 &&
                     !getView()!!.findViewById<EditText>(R.id.frequencyOfTurningProp).getText().toString().equals(" ") &&
                     !getView()!!.findViewById<EditText>(R.id.frequencyOfTurningProp).getText().toString().equals("")
                 ) {
                     getView()!!.findViewById<EditText>(R.id.feedPerMinuteProp).setText(
                         format.format(
-                            TurnPropParams.getInstance().getFeedPerTurn() *
+                            TurnPropParams.getInstance().feedPerTurn *
                                     getView()!!.findViewById<EditText>(R.id.frequencyOfTurningProp).getText().toString().toDouble()
                         ).toString()
                     )
                     TurnPropParams.getInstance()
-                        .setFeedPerMinute(getView()!!.findViewById<EditText>(R.id.feedPerMinuteProp).getText().toString().toDouble())
+                        .feedPerMinute = getView()!!.findViewById<EditText>(R.id.feedPerMinuteProp).getText().toString().toDouble()
                 }
             }
         })
@@ -273,25 +273,25 @@ class TurnProposedFragment : Fragment() {
                 // The single space written by the reset paths is treated as empty, so it parses as
                 // 0.0 instead of throwing.
                 if (!s.toString().equals("") && !s.toString().equals(".") && !s.toString().equals(" "))
-                    TurnPropParams.getInstance().setFrequencyOfTurning(s.toString().toDouble())
+                    TurnPropParams.getInstance().frequencyOfTurning = s.toString().toDouble()
                 else if (getView()!!.findViewById<EditText>(R.id.frequencyOfTurningProp).isFocused()) {
                     getView()!!.findViewById<EditText>(R.id.cuttingSpeedProp).setText("")
-                    TurnPropParams.getInstance().setFrequencyOfTurning(0.0)
+                    TurnPropParams.getInstance().frequencyOfTurning = 0.0
                 } else
-                    TurnPropParams.getInstance().setFrequencyOfTurning(0.0)
+                    TurnPropParams.getInstance().frequencyOfTurning = 0.0
 
                 //Скорость резания = pi*Частота вращения*(Диаметр / 1000)
                 if (getView()!!.findViewById<EditText>(R.id.frequencyOfTurningProp).isFocused() &&
                     !getView()!!.findViewById<EditText>(R.id.diametrProp).getText().toString().equals("") &&
-                    TurnPropParams.getInstance().getFrequencyOfTurning() != 0.0
+                    TurnPropParams.getInstance().frequencyOfTurning != 0.0
                 ) {
                     // This branch needs focus on the frequency field. The speed it writes then
                     // does not feed back, because the speed watcher ignores unfocused changes.
                     getView()!!.findViewById<EditText>(R.id.cuttingSpeedProp).getText().clear()
                     getView()!!.findViewById<EditText>(R.id.cuttingSpeedProp).setText(
                         format.format(
-                            TurnPropParams.getInstance().getFrequencyOfTurning() * Math.PI
-                                    * (TurnPropParams.getInstance().getDiametr() / 1000)
+                            TurnPropParams.getInstance().frequencyOfTurning * Math.PI
+                                    * (TurnPropParams.getInstance().diametr / 1000)
                         )
                     )
 
@@ -310,26 +310,26 @@ class TurnProposedFragment : Fragment() {
             // 0.0.
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
                 if (!s.toString().equals("") && !s.toString().equals("."))
-                    TurnPropParams.getInstance().setFeedPerTurn(s.toString().toDouble())
+                    TurnPropParams.getInstance().feedPerTurn = s.toString().toDouble()
                 else
-                    TurnPropParams.getInstance().setFeedPerTurn(0.0)
+                    TurnPropParams.getInstance().feedPerTurn = 0.0
 
                 //Минутная подача = Подача за оборот * Частота вращения
-                if (TurnPropParams.getInstance().getDiametr() != 0.0 &&
-                    TurnPropParams.getInstance().getCuttingSpeed() != 0.0 && TurnPropParams.getInstance().getFeedPerTurn() != 0.0 &&
+                if (TurnPropParams.getInstance().diametr != 0.0 &&
+                    TurnPropParams.getInstance().cuttingSpeed != 0.0 && TurnPropParams.getInstance().feedPerTurn != 0.0 &&
                     !getView()!!.findViewById<EditText>(R.id.frequencyOfTurningProp).getText().toString().equals("")
                 ) {
                     getView()!!.findViewById<EditText>(R.id.feedPerMinuteProp).setText(
                         format.format(
-                            TurnPropParams.getInstance().getFeedPerTurn() *
+                            TurnPropParams.getInstance().feedPerTurn *
                                     getView()!!.findViewById<EditText>(R.id.frequencyOfTurningProp).getText().toString().toDouble()
                         ).toString()
                     )
                     TurnPropParams.getInstance()
-                        .setFeedPerMinute(getView()!!.findViewById<EditText>(R.id.feedPerMinuteProp).getText().toString().toDouble())
+                        .feedPerMinute = getView()!!.findViewById<EditText>(R.id.feedPerMinuteProp).getText().toString().toDouble()
                 } else {
                     getView()!!.findViewById<EditText>(R.id.feedPerMinuteProp).setText(" ")
-                    TurnPropParams.getInstance().setFeedPerMinute(0.0)
+                    TurnPropParams.getInstance().feedPerMinute = 0.0
                 }
             }
         })
@@ -350,7 +350,7 @@ class TurnProposedFragment : Fragment() {
                 getView()!!.findViewById<EditText>(R.id.diametrProp).getText().clear()
                 getView()!!.findViewById<EditText>(R.id.diametrProp).getText().insert(
                     0,
-                    TurnCurrParams.getInstance().getDiametr().toString()
+                    TurnCurrParams.getInstance().diametr.toString()
                 )
             }
         })
@@ -359,19 +359,19 @@ class TurnProposedFragment : Fragment() {
                 getView()!!.findViewById<EditText>(R.id.cuttingSpeedProp).getText().clear()
                 getView()!!.findViewById<EditText>(R.id.cuttingSpeedProp).getText().insert(
                     0,
-                    TurnCurrParams.getInstance().getCuttingSpeed().toString()
+                    TurnCurrParams.getInstance().cuttingSpeed.toString()
                 )
                 // A copied speed lands in an unfocused field, so its watcher skips the frequency.
                 // This recalculation makes up for that.
-                if (TurnPropParams.getInstance().getDiametr() != 0.0 && TurnPropParams.getInstance().getCuttingSpeed() != 0.0) {
+                if (TurnPropParams.getInstance().diametr != 0.0 && TurnPropParams.getInstance().cuttingSpeed != 0.0) {
                     getView()!!.findViewById<EditText>(R.id.frequencyOfTurningProp).setText(
                         format.format(
-                            1000 * TurnPropParams.getInstance().getCuttingSpeed() /
-                                    (Math.PI * TurnPropParams.getInstance().getDiametr())
+                            1000 * TurnPropParams.getInstance().cuttingSpeed /
+                                    (Math.PI * TurnPropParams.getInstance().diametr)
                         ).toString()
                     )
                     TurnPropParams.getInstance()
-                        .setFrequencyOfTurning(getView()!!.findViewById<EditText>(R.id.frequencyOfTurningProp).getText().toString().toDouble())
+                        .frequencyOfTurning = getView()!!.findViewById<EditText>(R.id.frequencyOfTurningProp).getText().toString().toDouble()
                 }
             }
         })
@@ -380,7 +380,7 @@ class TurnProposedFragment : Fragment() {
                 getView()!!.findViewById<EditText>(R.id.frequencyOfTurningProp).getText().clear()
                 getView()!!.findViewById<EditText>(R.id.frequencyOfTurningProp).getText().insert(
                     0,
-                    TurnCurrParams.getInstance().getFrequencyOfTurning().toString()
+                    TurnCurrParams.getInstance().frequencyOfTurning.toString()
                 )
             }
         })
@@ -389,7 +389,7 @@ class TurnProposedFragment : Fragment() {
                 getView()!!.findViewById<EditText>(R.id.feedPerTurnProp).getText().clear()
                 getView()!!.findViewById<EditText>(R.id.feedPerTurnProp).getText().insert(
                     0,
-                    TurnCurrParams.getInstance().getFeedPerTurn().toString()
+                    TurnCurrParams.getInstance().feedPerTurn.toString()
                 )
             }
         })
@@ -398,7 +398,7 @@ class TurnProposedFragment : Fragment() {
                 getView()!!.findViewById<EditText>(R.id.lengthOfRunProp).getText().clear()
                 getView()!!.findViewById<EditText>(R.id.lengthOfRunProp).getText().insert(
                     0,
-                    TurnCurrParams.getInstance().getLengthOfRun().toString()
+                    TurnCurrParams.getInstance().lengthOfRun.toString()
                 )
             }
         })
@@ -407,7 +407,7 @@ class TurnProposedFragment : Fragment() {
                 getView()!!.findViewById<EditText>(R.id.depthOfCutProp).getText().clear()
                 getView()!!.findViewById<EditText>(R.id.depthOfCutProp).getText().insert(
                     0,
-                    TurnCurrParams.getInstance().getDepthOfCut().toString()
+                    TurnCurrParams.getInstance().depthOfCut.toString()
                 )
             }
         })
@@ -416,7 +416,7 @@ class TurnProposedFragment : Fragment() {
                 getView()!!.findViewById<EditText>(R.id.finalDiametrProp).getText().clear()
                 getView()!!.findViewById<EditText>(R.id.finalDiametrProp).getText().insert(
                     0,
-                    TurnCurrParams.getInstance().getFinalDiametr().toString()
+                    TurnCurrParams.getInstance().finalDiametr.toString()
                 )
             }
         })
@@ -425,7 +425,7 @@ class TurnProposedFragment : Fragment() {
                 getView()!!.findViewById<EditText>(R.id.costOfHourProp).getText().clear()
                 getView()!!.findViewById<EditText>(R.id.costOfHourProp).getText().insert(
                     0,
-                    TurnCurrParams.getInstance().getCostOfHour().toString()
+                    TurnCurrParams.getInstance().costOfHour.toString()
                 )
             }
         })
@@ -434,7 +434,7 @@ class TurnProposedFragment : Fragment() {
                 getView()!!.findViewById<EditText>(R.id.numberOfPiecesProp).getText().clear()
                 getView()!!.findViewById<EditText>(R.id.numberOfPiecesProp).getText().insert(
                     0,
-                    TurnCurrParams.getInstance().getNumberOfPieces().toString()
+                    TurnCurrParams.getInstance().numberOfPieces.toString()
                 )
             }
         })
@@ -443,7 +443,7 @@ class TurnProposedFragment : Fragment() {
                 getView()!!.findViewById<EditText>(R.id.costOfPieceProp).getText().clear()
                 getView()!!.findViewById<EditText>(R.id.costOfPieceProp).getText().insert(
                     0,
-                    TurnCurrParams.getInstance().getCostOfPiece().toString()
+                    TurnCurrParams.getInstance().costOfPiece.toString()
                 )
             }
         })
@@ -452,7 +452,7 @@ class TurnProposedFragment : Fragment() {
                 getView()!!.findViewById<EditText>(R.id.numberOfCuttingEdgesProp).getText().clear()
                 getView()!!.findViewById<EditText>(R.id.numberOfCuttingEdgesProp).getText().insert(
                     0,
-                    TurnCurrParams.getInstance().getNumberOfCuttingEdges().toString()
+                    TurnCurrParams.getInstance().numberOfCuttingEdges.toString()
                 )
             }
         })
@@ -461,7 +461,7 @@ class TurnProposedFragment : Fragment() {
                 getView()!!.findViewById<EditText>(R.id.lifeLengthProp).getText().clear()
                 getView()!!.findViewById<EditText>(R.id.lifeLengthProp).getText().insert(
                     0,
-                    TurnCurrParams.getInstance().getLifeLength().toString()
+                    TurnCurrParams.getInstance().lifeLength.toString()
                 )
             }
         })
@@ -473,62 +473,62 @@ class TurnProposedFragment : Fragment() {
                 getView()!!.findViewById<EditText>(R.id.diametrProp).getText().clear()
                 getView()!!.findViewById<EditText>(R.id.diametrProp).getText().insert(
                     0,
-                    TurnCurrParams.getInstance().getDiametr().toString()
+                    TurnCurrParams.getInstance().diametr.toString()
                 )
                 getView()!!.findViewById<EditText>(R.id.cuttingSpeedProp).getText().clear()
                 getView()!!.findViewById<EditText>(R.id.cuttingSpeedProp).getText().insert(
                     0,
-                    TurnCurrParams.getInstance().getCuttingSpeed().toString()
+                    TurnCurrParams.getInstance().cuttingSpeed.toString()
                 )
                 getView()!!.findViewById<EditText>(R.id.frequencyOfTurningProp).getText().clear()
                 getView()!!.findViewById<EditText>(R.id.frequencyOfTurningProp).getText().insert(
                     0,
-                    TurnCurrParams.getInstance().getFrequencyOfTurning().toString()
+                    TurnCurrParams.getInstance().frequencyOfTurning.toString()
                 )
                 getView()!!.findViewById<EditText>(R.id.feedPerTurnProp).getText().clear()
                 getView()!!.findViewById<EditText>(R.id.feedPerTurnProp).getText().insert(
                     0,
-                    TurnCurrParams.getInstance().getFeedPerTurn().toString()
+                    TurnCurrParams.getInstance().feedPerTurn.toString()
                 )
                 getView()!!.findViewById<EditText>(R.id.lengthOfRunProp).getText().clear()
                 getView()!!.findViewById<EditText>(R.id.lengthOfRunProp).getText().insert(
                     0,
-                    TurnCurrParams.getInstance().getLengthOfRun().toString()
+                    TurnCurrParams.getInstance().lengthOfRun.toString()
                 )
                 getView()!!.findViewById<EditText>(R.id.depthOfCutProp).getText().clear()
                 getView()!!.findViewById<EditText>(R.id.depthOfCutProp).getText().insert(
                     0,
-                    TurnCurrParams.getInstance().getDepthOfCut().toString()
+                    TurnCurrParams.getInstance().depthOfCut.toString()
                 )
                 getView()!!.findViewById<EditText>(R.id.finalDiametrProp).getText().clear()
                 getView()!!.findViewById<EditText>(R.id.finalDiametrProp).getText().insert(
                     0,
-                    TurnCurrParams.getInstance().getFinalDiametr().toString()
+                    TurnCurrParams.getInstance().finalDiametr.toString()
                 )
                 getView()!!.findViewById<EditText>(R.id.costOfHourProp).getText().clear()
                 getView()!!.findViewById<EditText>(R.id.costOfHourProp).getText().insert(
                     0,
-                    TurnCurrParams.getInstance().getCostOfHour().toString()
+                    TurnCurrParams.getInstance().costOfHour.toString()
                 )
                 getView()!!.findViewById<EditText>(R.id.numberOfPiecesProp).getText().clear()
                 getView()!!.findViewById<EditText>(R.id.numberOfPiecesProp).getText().insert(
                     0,
-                    TurnCurrParams.getInstance().getNumberOfPieces().toString()
+                    TurnCurrParams.getInstance().numberOfPieces.toString()
                 )
                 getView()!!.findViewById<EditText>(R.id.costOfPieceProp).getText().clear()
                 getView()!!.findViewById<EditText>(R.id.costOfPieceProp).getText().insert(
                     0,
-                    TurnCurrParams.getInstance().getCostOfPiece().toString()
+                    TurnCurrParams.getInstance().costOfPiece.toString()
                 )
                 getView()!!.findViewById<EditText>(R.id.numberOfCuttingEdgesProp).getText().clear()
                 getView()!!.findViewById<EditText>(R.id.numberOfCuttingEdgesProp).getText().insert(
                     0,
-                    TurnCurrParams.getInstance().getNumberOfCuttingEdges().toString()
+                    TurnCurrParams.getInstance().numberOfCuttingEdges.toString()
                 )
                 getView()!!.findViewById<EditText>(R.id.lifeLengthProp).getText().clear()
                 getView()!!.findViewById<EditText>(R.id.lifeLengthProp).getText().insert(
                     0,
-                    TurnCurrParams.getInstance().getLifeLength().toString()
+                    TurnCurrParams.getInstance().lifeLength.toString()
                 )
             }
         })
@@ -539,62 +539,62 @@ class TurnProposedFragment : Fragment() {
                 getView()!!.findViewById<EditText>(R.id.diametrProp).getText().clear()
                 getView()!!.findViewById<EditText>(R.id.diametrProp).getText().insert(
                     0,
-                    TurnCurrParams.getInstance().getDiametr().toString()
+                    TurnCurrParams.getInstance().diametr.toString()
                 )
                 getView()!!.findViewById<EditText>(R.id.cuttingSpeedProp).getText().clear()
                 getView()!!.findViewById<EditText>(R.id.cuttingSpeedProp).getText().insert(
                     0,
-                    TurnCurrParams.getInstance().getCuttingSpeed().toString()
+                    TurnCurrParams.getInstance().cuttingSpeed.toString()
                 )
                 getView()!!.findViewById<EditText>(R.id.frequencyOfTurningProp).getText().clear()
                 getView()!!.findViewById<EditText>(R.id.frequencyOfTurningProp).getText().insert(
                     0,
-                    TurnCurrParams.getInstance().getFrequencyOfTurning().toString()
+                    TurnCurrParams.getInstance().frequencyOfTurning.toString()
                 )
                 getView()!!.findViewById<EditText>(R.id.feedPerTurnProp).getText().clear()
                 getView()!!.findViewById<EditText>(R.id.feedPerTurnProp).getText().insert(
                     0,
-                    TurnCurrParams.getInstance().getFeedPerTurn().toString()
+                    TurnCurrParams.getInstance().feedPerTurn.toString()
                 )
                 getView()!!.findViewById<EditText>(R.id.lengthOfRunProp).getText().clear()
                 getView()!!.findViewById<EditText>(R.id.lengthOfRunProp).getText().insert(
                     0,
-                    TurnCurrParams.getInstance().getLengthOfRun().toString()
+                    TurnCurrParams.getInstance().lengthOfRun.toString()
                 )
                 getView()!!.findViewById<EditText>(R.id.depthOfCutProp).getText().clear()
                 getView()!!.findViewById<EditText>(R.id.depthOfCutProp).getText().insert(
                     0,
-                    TurnCurrParams.getInstance().getDepthOfCut().toString()
+                    TurnCurrParams.getInstance().depthOfCut.toString()
                 )
                 getView()!!.findViewById<EditText>(R.id.finalDiametrProp).getText().clear()
                 getView()!!.findViewById<EditText>(R.id.finalDiametrProp).getText().insert(
                     0,
-                    TurnCurrParams.getInstance().getFinalDiametr().toString()
+                    TurnCurrParams.getInstance().finalDiametr.toString()
                 )
                 getView()!!.findViewById<EditText>(R.id.costOfHourProp).getText().clear()
                 getView()!!.findViewById<EditText>(R.id.costOfHourProp).getText().insert(
                     0,
-                    TurnCurrParams.getInstance().getCostOfHour().toString()
+                    TurnCurrParams.getInstance().costOfHour.toString()
                 )
                 getView()!!.findViewById<EditText>(R.id.numberOfPiecesProp).getText().clear()
                 getView()!!.findViewById<EditText>(R.id.numberOfPiecesProp).getText().insert(
                     0,
-                    TurnCurrParams.getInstance().getNumberOfPieces().toString()
+                    TurnCurrParams.getInstance().numberOfPieces.toString()
                 )
                 getView()!!.findViewById<EditText>(R.id.costOfPieceProp).getText().clear()
                 getView()!!.findViewById<EditText>(R.id.costOfPieceProp).getText().insert(
                     0,
-                    TurnCurrParams.getInstance().getCostOfPiece().toString()
+                    TurnCurrParams.getInstance().costOfPiece.toString()
                 )
                 getView()!!.findViewById<EditText>(R.id.numberOfCuttingEdgesProp).getText().clear()
                 getView()!!.findViewById<EditText>(R.id.numberOfCuttingEdgesProp).getText().insert(
                     0,
-                    TurnCurrParams.getInstance().getNumberOfCuttingEdges().toString()
+                    TurnCurrParams.getInstance().numberOfCuttingEdges.toString()
                 )
                 getView()!!.findViewById<EditText>(R.id.lifeLengthProp).getText().clear()
                 getView()!!.findViewById<EditText>(R.id.lifeLengthProp).getText().insert(
                     0,
-                    TurnCurrParams.getInstance().getLifeLength().toString()
+                    TurnCurrParams.getInstance().lifeLength.toString()
                 )
             }
         })

@@ -28,6 +28,10 @@ class DrillPropParams {
          * A single shared object that lives for the whole process, so values stay set across
          * screens until they are reassigned.
          */
+        @JvmField
         val instance = DrillPropParams()
+
+        /** The same object as instance, for the callers that ask for it in this form. */
+        fun getInstance() = instance
     }
 }

@@ -34,7 +34,7 @@ class DrillResult : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.drill_result_layout)
-        ModuleSelector.instance.setMode(3)
+        ModuleSelector.instance.mode = 3
         title = " "
         supportActionBar?.setDisplayShowHomeEnabled(true)
         supportActionBar?.setLogo(R.drawable.logobober)

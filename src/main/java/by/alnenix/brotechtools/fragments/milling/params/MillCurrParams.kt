@@ -11,7 +11,11 @@ class MillCurrParams {
          * One object for the whole process, so values last across fragments until they are
          * overwritten.
          */
+        @JvmField
         val instance: MillCurrParams = MillCurrParams()
+
+        /** The same object as instance, for the callers that ask for it in this form. */
+        fun getInstance() = instance
     }
 
     /**

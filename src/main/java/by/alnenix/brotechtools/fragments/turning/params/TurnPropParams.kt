@@ -9,8 +9,12 @@ class TurnPropParams {
         /**
          * Created once, when the companion is first used.
          */
+        @JvmField
         val instance =
             TurnPropParams()
+
+        /** The same object as instance, for the callers that ask for it in this form. */
+        fun getInstance() = instance
     }
 
     var diametr: Double = 0.0
