@@ -1,0 +1,17 @@
+package by.alnenix.brotechtools.fragments.milling
+
+import android.os.Bundle
+import android.support.v4.app.Fragment
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import by.alnenix.brotechtools.MillPagerAdapter
+import by.alnenix.brotechtools.inflatePager
+
+/**
+ * The tab that MainActivity shows for this module: the current and the proposed form, paged.
+ */
+class MillCurrentProposedFragment : Fragment() {
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
+        inflatePager(inflater, container, MillPagerAdapter(childFragmentManager))
+}
