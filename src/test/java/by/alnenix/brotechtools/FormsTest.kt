@@ -1,0 +1,124 @@
+package by.alnenix.brotechtools
+
+import android.support.design.widget.TabLayout
+import android.view.View
+import by.alnenix.brotechtools.fragments.drilling.DrillCurrentFragment
+import by.alnenix.brotechtools.fragments.drilling.DrillCurrentProposedFragment
+import by.alnenix.brotechtools.fragments.drilling.DrillProposedFragment
+import by.alnenix.brotechtools.fragments.drilling.params.DrillCurrParams
+import by.alnenix.brotechtools.fragments.drilling.params.DrillPropParams
+import by.alnenix.brotechtools.fragments.drilling.result.DrillResult
+import by.alnenix.brotechtools.fragments.milling.MillCurrentFragment
+import by.alnenix.brotechtools.fragments.milling.MillCurrentProposedFragment
+import by.alnenix.brotechtools.fragments.milling.MillProposedFragment
+import by.alnenix.brotechtools.fragments.milling.params.MillCurrParams
+import by.alnenix.brotechtools.fragments.milling.params.MillPropParams
+import by.alnenix.brotechtools.fragments.milling.result.MillResult
+import by.alnenix.brotechtools.fragments.turning.TurnCurrentFragment
+import by.alnenix.brotechtools.fragments.turning.TurnCurrentProposedFragment
+import by.alnenix.brotechtools.fragments.turning.TurnProposedFragment
+import by.alnenix.brotechtools.fragments.turning.params.TurnCurrParams
+import by.alnenix.brotechtools.fragments.turning.params.TurnPropParams
+import by.alnenix.brotechtools.fragments.turning.result.TurnResult
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+
+@RunWith(RobolectricTestRunner::class)
+class FormsTest {
+
+    @Before
+    fun clean() = resetState()
+
+    @Test
+    fun bottomBarPutsEachModuleWithItsTwoTitledPages() {
+        for ((item, tab, pages) in listOf(
+                Triple(R.id.turning, TurnCurrentProposedFragment::class, listOf(TurnCurrentFragment::class, TurnProposedFragment::class)),
+                Triple(R.id.drilling, DrillCurrentProposedFragment::class, listOf(DrillCurrentFragment::class, DrillProposedFragment::class)),
+                Triple(R.id.milling, MillCurrentProposedFragment::class, listOf(MillCurrentFragment::class, MillProposedFragment::class)))) {
+            val (main, shown) = openModule(item)
+            val fragment = main.supportFragmentManager.findFragmentById(R.id.layoutForTab)!!
+            assertEquals(tab, fragment::class)
+            assertEquals(pages, shown.map { it::class })
+            val tabs = fragment.view!!.findViewById<TabLayout>(R.id.tabs)
+            assertEquals(listOf("Фактический", "Предлагаемый"), (0..1).map { tabs.getTabAt(it)!!.text.toString() })
+        }
+    }
+
+    /** Types diameter, speed and feed into a form and checks the derived speed n and feed per minute. */
+    private fun View.derives(s: String, feed: String, values: List<String>, n: String, perMinute: String) {
+        type("diametr$s", values[0])
+        type("cuttingSpeed$s", values[1])
+        assertEquals(n, text("frequencyOfTurning$s"))
+        type(feed + s, values[2])
+        if (values.size > 3) type("numberOfTeeth$s", values[3])
+        assertEquals(perMinute, text("feedPerMinute$s"))
+    }
+
+    @Test
+    fun millFormsDeriveSpeedAndFeedKeepThemAndRestoreThem() {
+        val (_, pages) = openModule(R.id.milling)
+        val current = pages[0].view!!
+        current.derives("Curr", "feedPerTeeth", listOf("100", "100", "0.1", "4"), "318.31", "127.32")
+        current.type("frequencyOfTurningCurr", "636.62")
+        assertEquals("200", current.text("cuttingSpeedCurr"))
+        assertEquals("254.65", current.text("feedPerMinuteCurr"))
+        assertEquals(254.65, MillCurrParams.instance.feedPerMinute, 0.0)
+        pages[1].view!!.derives("Prop", "feedPerTeeth", listOf("50", "100", "0.1", "4"), "636.62", "254.65")
+        assertEquals(636.62, MillPropParams.instance.frequencyOfTurning, 0.0)
+
+        val (_, rebuilt) = openModule(R.id.milling)
+        assertEquals(listOf("100.0", "200.0", "636.62", "4.0", "254.65"),
+                listOf("diametr", "cuttingSpeed", "frequencyOfTurning", "numberOfTeeth", "feedPerMinute").map { rebuilt[0].view!!.text(it + "Curr") })
+        assertEquals("50.0", rebuilt[1].view!!.text("diametrProp"))
+    }
+
+    @Test
+    fun millCurrentFormTakesTeethBeforeSpeed() {
+        val current = openModule(R.id.milling).second[0].view!!
+        current.type("diametrCurr", "100")
+        current.type("feedPerTeethCurr", "0.1")
+        current.type("numberOfTeethCurr", "4")
+        assertEquals(0.0, MillCurrParams.instance.feedPerMinute, 0.0)
+        current.type("cuttingSpeedCurr", "100")
+        assertEquals("127.32", current.text("feedPerMinuteCurr"))
+    }
+
+    @Test
+    fun turnFormsDeriveSpeedAndFeedKeepThemAndRestoreThem() {
+        val (_, pages) = openModule(R.id.turning)
+        val current = pages[0].view!!
+        current.derives("Curr", "feedPerTurn", listOf("50", "100", "0.2"), "636.62", "127.32")
+        current.type("frequencyOfTurningCurr", "318.31")
+        assertEquals("50", current.text("cuttingSpeedCurr"))
+        assertEquals(63.66, TurnCurrParams.instance.feedPerMinute, 0.0)
+        pages[1].view!!.derives("Prop", "feedPerTurn", listOf("40", "120", "0.25"), "954.93", "238.73")
+        assertEquals(238.73, TurnPropParams.instance.feedPerMinute, 0.0)
+
+        val (_, rebuilt) = openModule(R.id.turning)
+        assertEquals("318.31", rebuilt[0].view!!.text("frequencyOfTurningCurr"))
+        assertEquals("238.73", rebuilt[1].view!!.text("feedPerMinuteProp"))
+    }
+
+    @Test
+    fun drillFormsDeriveSpeedAndFeedKeepThemAndRestoreThem() {
+        val (_, pages) = openModule(R.id.drilling)
+        val current = pages[0].view!!
+        current.derives("Curr", "feedPerTurn", listOf("10", "100", "0.2"), "3183.1", "636.62")
+        current.type("frequencyOfTurningCurr", "1591.55")
+        assertEquals("50", current.text("cuttingSpeedCurr"))
+        assertEquals(318.31, DrillCurrParams.instance.feedPerMinute, 0.0)
+        pages[1].view!!.derives("Prop", "feedPerTurn", listOf("8", "90", "0.15"), "3580.99", "537.15")
+        assertEquals(537.15, DrillPropParams.instance.feedPerMinute, 0.0)
+
+        val (_, rebuilt) = openModule(R.id.drilling)
+        assertEquals("1591.55", rebuilt[0].view!!.text("frequencyOfTurningCurr"))
+        assertEquals("537.15", rebuilt[1].view!!.text("feedPerMinuteProp"))
+    }
+}
