@@ -121,4 +121,92 @@ class FormsTest {
         assertEquals("1591.55", rebuilt[0].view!!.text("frequencyOfTurningCurr"))
         assertEquals("537.15", rebuilt[1].view!!.text("feedPerMinuteProp"))
     }
+
+    /** A copy image with the current and the proposed field it joins. */
+    private fun copy(image: String, field: String) = Triple(image, field + "Curr", field + "Prop")
+
+    private val millCopies = listOf(copy("copyDiametr", "diametr"), copy("copySpeed", "cuttingSpeed"),
+            copy("copyFrequency", "frequencyOfTurning"), copy("copyFeed", "feedPerTeeth"), copy("copyNumTeeth", "numberOfTeeth"),
+            copy("copyLength", "lengthOfRun"), copy("copyDepth", "depthOfCut"), copy("copyNumPassMill", "numberOfPasses"),
+            copy("copyWidthMill", "widthOfMilling"), copy("copyCost", "costOfHour"), copy("copyNumberParts", "numberOfPieces"),
+            copy("copyPieceCost", "costOfPiece"), copy("copyNumberEdges", "numberOfEdgesOnPiece"),
+            copy("copylifeKromki", "lifeLength"), copy("copynumPlastin", "numberOfPiecesOnMill"))
+    private val turnCopies = listOf(copy("copyDiametr", "diametr"), copy("copySpeed", "cuttingSpeed"),
+            copy("copyFrequency", "frequencyOfTurning"), copy("copyFeed", "feedPerTurn"), copy("copyLength", "lengthOfRun"),
+            copy("copyDepth", "depthOfCut"), copy("copyFinalDiametr", "finalDiametr"), copy("copyCost", "costOfHour"),
+            copy("copyNumberParts", "numberOfPieces"), copy("copyPieceCost", "costOfPiece"),
+            copy("copyNumberEdges", "numberOfCuttingEdges"), copy("copyLifeLength", "lifeLength"))
+    private val drillCopies = listOf(copy("copyDiametr", "diametr"), copy("copySpeed", "cuttingSpeed"),
+            copy("copyFrequency", "frequencyOfTurning"), copy("copyFeed", "feedPerTurn"),
+            Triple("copyLength", "lengthOfHole", "lengthOfHole"), Triple("copyNumberHoles", "numberOfHoles", "numberOfHoles"),
+            copy("copyCost", "costOfHour"), copy("copyNumberParts", "numberOfPieces"), copy("copyPieceCost", "costOfPiece"),
+            copy("copyNumberEdges", "numberOfCuttingEdges"), copy("copyLifeLength", "lifeLength"),
+            copy("copyNumberPiecesOnDrill", "numberOfPiecesOnDrill"))
+
+    /** Types a value into every field of the current form that is not worked out from others. */
+    private fun View.fill(copies: List<Triple<String, String, String>>) =
+        copies.forEachIndexed { i, (_, field, _) -> if (!field.startsWith("frequency")) type(field, "${i + 2}") }
+
+    /** Fills the current form, then copies it into the proposed one by each image, the copy-all image and the button. */
+    private fun copies(item: Int, copies: List<Triple<String, String, String>>): View {
+        val (current, proposed) = openModule(item).second.map { it.view!! }
+        current.fill(copies)
+        val expected = copies.map { current.text(it.second).toDouble().toString() }
+        for ((copy, want) in copies.zip(expected)) {
+            proposed.tap(copy.first)
+            assertEquals(copy.first, want, proposed.text(copy.third))
+        }
+        for (all in listOf("copyAllParams", "copyAllParamsButton")) {
+            copies.forEach { (proposed.find(it.third) as android.widget.EditText).text.clear() }
+            proposed.tap(all)
+            assertEquals(all, expected, copies.map { proposed.text(it.third) })
+        }
+        return proposed
+    }
+
+    @Test
+    fun millCopyImagesAndCopyAllFillTheProposedForm() {
+        copies(R.id.milling, millCopies)
+        assertEquals(MillCurrParams.instance.feedPerMinute, MillPropParams.instance.feedPerMinute, 0.0)
+        assertEquals(16.0, MillPropParams.instance.numberOfPieceOnMill, 0.0)
+    }
+
+    @Test
+    fun turnCopyImagesAndCopyAllFillTheProposedForm() {
+        copies(R.id.turning, turnCopies)
+        assertEquals(TurnCurrParams.instance.feedPerMinute, TurnPropParams.instance.feedPerMinute, 0.0)
+        assertEquals(13.0, TurnPropParams.instance.lifeLength, 0.0)
+    }
+
+    @Test
+    fun drillCopyImagesAndCopyAllFillTheProposedForm() {
+        copies(R.id.drilling, drillCopies)
+        assertEquals(DrillCurrParams.instance.feedPerMinute, DrillPropParams.instance.feedPerMinute, 0.0)
+        assertEquals(7.0, DrillPropParams.instance.numberHoles, 0.0)
+    }
+
+    /** Compare on an empty form only warns; on a filled one it opens the result screen, on both forms. */
+    private fun compares(item: Int, copies: List<Triple<String, String, String>>, button: String, result: Class<*>) {
+        val (current, proposed) = openModule(item).second.map { it.view!! }
+        val started = shadowOf(RuntimeEnvironment.getApplication())
+        for ((form, fill) in listOf<Pair<View, () -> Unit>>(current to { current.fill(copies) },
+                proposed to { proposed.tap("copyAllParams") })) {
+            val name = button + if (form === current) "Curr" else "Prop"
+            form.tap(name)
+            assertEquals("Заполните все данные", ShadowToast.getTextOfLatestToast())
+            assertNull(started.nextStartedActivity)
+            fill()
+            form.tap(name)
+            assertEquals(result.name, started.nextStartedActivity.component!!.className)
+        }
+    }
+
+    @Test
+    fun millCompareOpensTheResultOnlyWhenFilled() = compares(R.id.milling, millCopies, "millCompareButton", MillResult::class.java)
+
+    @Test
+    fun turnCompareOpensTheResultOnlyWhenFilled() = compares(R.id.turning, turnCopies, "compareButton", TurnResult::class.java)
+
+    @Test
+    fun drillCompareOpensTheResultOnlyWhenFilled() = compares(R.id.drilling, drillCopies, "drillCompareButton", DrillResult::class.java)
 }
