@@ -1,0 +1,150 @@
+package by.alnenix.brotechtools
+
+import android.content.Intent
+import android.content.pm.ActivityInfo
+import android.content.pm.ResolveInfo
+import android.net.Uri
+import android.support.v7.app.AppCompatActivity
+import android.view.KeyEvent
+import android.webkit.WebView
+import android.widget.TextView
+import by.alnenix.brotechtools.fragments.drilling.result.DrillResult
+import by.alnenix.brotechtools.fragments.milling.result.MillResult
+import by.alnenix.brotechtools.fragments.turning.result.TurnResult
+import by.alnenix.brotechtools.webview.SimpleWebView
+import by.alnenix.brotechtools.webview.WebActivity
+import com.google.android.gms.maps.GoogleMap
+import com.google.android.gms.maps.SupportMapFragment
+import org.junit.Assert.assertArrayEquals
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.fakes.RoboMenu
+import org.robolectric.shadows.ShadowToast
+
+@RunWith(RobolectricTestRunner::class)
+class ScreensTest {
+
+    @Before
+    fun clean() = resetState()
+
+    private val started get() = shadowOf(RuntimeEnvironment.getApplication())
+
+    private fun <T : AppCompatActivity> show(screen: Class<T>, intent: Intent? = null): T =
+        Robolectric.buildActivity(screen, intent).setup().get()
+
+    @Test
+    fun overflowMenuOfEachScreenOpensTheScreenItNames() {
+        val web = Intent(RuntimeEnvironment.getApplication(), WebActivity::class.java).putExtra("url", "http://www.company.example")
+        for (screen in listOf(MainActivity::class.java, AboutActivity::class.java, ContactsActivity::class.java,
+                WebActivity::class.java, MillResult::class.java, TurnResult::class.java, DrillResult::class.java)) {
+            val activity = show(screen, if (screen == WebActivity::class.java) web else null)
+            val menu = RoboMenu(activity)
+            activity.onCreateOptionsMenu(menu)
+            for ((item, opened) in listOf(R.id.about to AboutActivity::class.java, R.id.contacts to ContactsActivity::class.java,
+                    R.id.home to MainActivity::class.java)) {
+                assertTrue(activity.onOptionsItemSelected(menu.findItem(item)))
+                assertEquals(screen.simpleName, opened.name, started.nextStartedActivity.component!!.className)
+            }
+        }
+    }
+
+    @Test
+    fun aboutScreenOpens() {
+        val about = show(AboutActivity::class.java)
+        assertFalse(about.isFinishing)
+        val shown = about.findViewById<android.view.ViewGroup>(android.R.id.content).getChildAt(0) as TextView
+        assertEquals(about.getString(R.string.about_text), shown.text.toString())
+    }
+
+    @Test
+    fun contactsMapMarksTheCompanyAndTheSiteOpensTheWebPage() {
+        val contacts = show(ContactsActivity::class.java)
+        val mapFragment = contacts.supportFragmentManager.findFragmentById(R.id.mapContact) as SupportMapFragment
+        var map: GoogleMap? = null
+        mapFragment.getMapAsync { map = it }
+        val marker = map!!.markers.single()
+        assertEquals("ООО \"Компания\"", marker.title)
+        assertEquals(53.94670665980633, marker.position.latitude, 0.0)
+        assertEquals(27.616104483604435, marker.position.longitude, 0.0)
+        assertEquals(15f, map!!.cameraZoom, 0f)
+        assertEquals(53.94670665980633, map!!.cameraTarget.latitude, 0.0)
+        assertTrue(map!!.uiSettings.isZoomControlsEnabled)
+
+        contacts.window.decorView.tap("site")
+        val web = started.nextStartedActivity
+        assertEquals(WebActivity::class.java.name, web.component!!.className)
+        assertEquals("http://www.company.example", web.getStringExtra("url"))
+    }
+
+    private fun handles(action: String, type: String? = null) = shadowOf(RuntimeEnvironment.getApplication().packageManager)
+        .addResolveInfoForIntent(Intent(action).setType(type), ResolveInfo().apply {
+            activityInfo = ActivityInfo().apply { packageName = "other.app"; name = "other.app.Handler" }
+        })
+
+    @Test
+    fun phoneDialsItsNumberOrSaysThereIsNoDialer() {
+        val screen = show(ContactsActivity::class.java).window.decorView
+        screen.tap("number")
+        assertEquals("На устройстве нет возможности совершить звонок", ShadowToast.getTextOfLatestToast())
+        assertNull(started.nextStartedActivity)
+
+        handles(Intent.ACTION_DIAL)
+        screen.tap("number")
+        val dial = started.nextStartedActivity
+        assertEquals(Intent.ACTION_DIAL, dial.action)
+        assertEquals(Uri.parse("tel:" + screen.text("number")), dial.data)
+    }
+
+    @Test
+    fun emailOffersTheMailAppsOrSaysThereIsNone() {
+        val screen = show(ContactsActivity::class.java).window.decorView
+        screen.tap("email")
+        assertEquals("Couldn't find an email app and account", ShadowToast.getTextOfLatestToast())
+        assertNull(started.nextStartedActivity)
+
+        handles(Intent.ACTION_SEND, "text/plain")
+        screen.tap("email")
+        val chooser = started.nextStartedActivity
+        assertEquals(Intent.ACTION_CHOOSER, chooser.action)
+        val send = chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        assertEquals(Intent.ACTION_SEND, send.action)
+        assertArrayEquals(arrayOf("mail@company.example"), send.getStringArrayExtra(Intent.EXTRA_EMAIL))
+    }
+
+    @Test
+    fun webPageLoadsItsUrlAndBackStepsThroughItsHistoryFirst() {
+        val url = "http://www.company.example"
+        val activity = show(WebActivity::class.java,
+                Intent(RuntimeEnvironment.getApplication(), WebActivity::class.java).putExtra("url", url))
+        val page = activity.findViewById<WebView>(R.id.webview)
+        assertEquals(url, shadowOf(page).lastLoadedUrl)
+        assertTrue(page.settings.javaScriptEnabled)
+        assertTrue(shadowOf(page).webViewClient is SimpleWebView)
+
+        page.loadUrl("$url/contacts")
+        assertTrue(activity.onKeyDown(KeyEvent.KEYCODE_BACK, KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)))
+        assertFalse(activity.isFinishing)
+        assertFalse(page.canGoBack())
+        for (action in listOf(KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP)) {
+            activity.dispatchKeyEvent(KeyEvent(action, KeyEvent.KEYCODE_BACK))
+        }
+        assertTrue(activity.isFinishing)
+    }
+
+    @Test
+    fun backOnTheMainScreenFirstOnlyWarns() {
+        val main = show(MainActivity::class.java)
+        main.onBackPressed()
+        assertEquals("Нажмите НАЗАД еще раз для выхода из приложения", ShadowToast.getTextOfLatestToast())
+        assertFalse(main.isFinishing)
+    }
+}
