@@ -91,31 +91,22 @@ class ScreensTest {
         })
 
     @Test
-    fun phoneDialsItsNumberOrSaysThereIsNoDialer() {
+    fun phoneDialsAndEmailOffersMailAppsOrEachSaysThereIsNone() {
         val screen = show(ContactsActivity::class.java).window.decorView
-        screen.tap("number")
-        assertEquals("На устройстве нет возможности совершить звонок", ShadowToast.getTextOfLatestToast())
-        assertNull(started.nextStartedActivity)
-
-        handles(Intent.ACTION_DIAL)
-        screen.tap("number")
-        val dial = started.nextStartedActivity
-        assertEquals(Intent.ACTION_DIAL, dial.action)
-        assertEquals(Uri.parse("tel:" + screen.text("number")), dial.data)
-    }
-
-    @Test
-    fun emailOffersTheMailAppsOrSaysThereIsNone() {
-        val screen = show(ContactsActivity::class.java).window.decorView
-        screen.tap("email")
-        assertEquals("Couldn't find an email app and account", ShadowToast.getTextOfLatestToast())
-        assertNull(started.nextStartedActivity)
-
-        handles(Intent.ACTION_SEND, "text/plain")
-        screen.tap("email")
-        val chooser = started.nextStartedActivity
-        assertEquals(Intent.ACTION_CHOOSER, chooser.action)
-        val send = chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        val opened = listOf(
+                listOf("number", "На устройстве нет возможности совершить звонок", Intent.ACTION_DIAL, null),
+                listOf("email", "Couldn't find an email app and account", Intent.ACTION_SEND, "text/plain")).map { (view, none, action, type) ->
+            screen.tap(view!!)
+            assertEquals(none, ShadowToast.getTextOfLatestToast())
+            assertNull(started.nextStartedActivity)
+            handles(action!!, type)
+            screen.tap(view)
+            started.nextStartedActivity
+        }
+        assertEquals(Intent.ACTION_DIAL, opened[0].action)
+        assertEquals(Uri.parse("tel:" + screen.text("number")), opened[0].data)
+        assertEquals(Intent.ACTION_CHOOSER, opened[1].action)
+        val send = opened[1].getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
         assertEquals(Intent.ACTION_SEND, send.action)
         assertArrayEquals(arrayOf("mail@company.example"), send.getStringArrayExtra(Intent.EXTRA_EMAIL))
     }
