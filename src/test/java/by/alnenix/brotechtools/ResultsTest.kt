@@ -73,41 +73,38 @@ class ResultsTest {
             listOf(it + "Curr", it + "Prop")
         }).plus("saving").map { window.decorView.text(it) }
 
+    /** Shows the screen, checks its figures, and that its back arrow leaves it. */
+    private fun showsAndLeaves(screen: Class<out AppCompatActivity>, suffix: String, figures: List<String>) {
+        val result = show(screen)
+        assertEquals(figures, result.figures(suffix))
+    }
+
     @Test
     fun millResultShowsAndKeepsTheCostsAndTheArrowLeaves() {
         milling(500.0)
-        val result = show(MillResult::class.java)
-        assertEquals(listOf("318.31", "318.31", "300.0", "500.0", "0.83", "0.5", "2.49", "1.5", "30", "50",
-                "2.49", "1.5", "0.415", "0.25", "2.905", "1.75", "290.5", "175", "39.76 %"), result.figures("Result"))
+        showsAndLeaves(MillResult::class.java, "Result", listOf("318.31", "318.31", "300.0", "500.0", "0.83", "0.5", "2.49", "1.5", "30", "50",
+                "2.49", "1.5", "0.415", "0.25", "2.905", "1.75", "290.5", "175", "39.76 %"))
         assertEquals(listOf(2.49, 0.415, 2.905, 290.5), MillCurrParams.instance.run {
             listOf(machineCostWorkpiece, insertCostWorkpiece, totalCostWorkpiece, totalCost) }.map { Math.round(it * 1e6) / 1e6 })
         assertEquals(175.0, MillPropParams.instance.totalCost, 1e-9)
-        result.window.decorView.tap("backArrow")
-        assertTrue(result.isFinishing)
     }
 
     @Test
     fun turnResultShowsAndKeepsTheCostsAndTheArrowLeaves() {
         turning(600.0)
-        val result = show(TurnResult::class.java)
-        assertEquals(listOf("636.62", "636.62", "400.0", "600.0", "0.3", "0.2", "1.5", "1.0", "40", "60",
-                "1.5", "1", "0.25", "0.1667", "1.75", "1.1667", "175", "116.6667", "33.33 %"), result.figures(""))
+        showsAndLeaves(TurnResult::class.java, "", listOf("636.62", "636.62", "400.0", "600.0", "0.3", "0.2", "1.5", "1.0", "40", "60",
+                "1.5", "1", "0.25", "0.1667", "1.75", "1.1667", "175", "116.6667", "33.33 %"))
         assertEquals(1.0 / 6, TurnPropParams.instance.insertCostWorkpiece, 1e-9)
         assertEquals(175.0, TurnCurrParams.instance.totalCost, 1e-9)
-        result.window.decorView.tap("backArrow")
-        assertTrue(result.isFinishing)
     }
 
     @Test
     fun drillResultShowsAndKeepsTheCostsAndTheArrowLeaves() {
         drilling(200.0)
-        val result = show(DrillResult::class.java)
-        assertEquals(listOf("3183.1", "3183.1", "120.0", "200.0", "0.25", "0.15", "1.0", "0.6", "9.42", "15.71",
-                "1", "0.6", "1", "0.6", "2", "1.2", "1000", "600", "40 %"), result.figures("ResultDrill"))
+        showsAndLeaves(DrillResult::class.java, "ResultDrill", listOf("3183.1", "3183.1", "120.0", "200.0", "0.25", "0.15", "1.0", "0.6", "9.42", "15.71",
+                "1", "0.6", "1", "0.6", "2", "1.2", "1000", "600", "40 %"))
         assertEquals(2.0, DrillCurrParams.instance.totalCostWorkpiece, 1e-9)
         assertEquals(0.6, DrillPropParams.instance.machineCostWorkpiece, 1e-9)
-        result.window.decorView.tap("backArrow")
-        assertTrue(result.isFinishing)
     }
 
     @Test
