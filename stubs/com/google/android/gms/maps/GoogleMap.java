@@ -1,8 +1,8 @@
 /*
  * Stand-in for the Google Maps SDK (com.google.android.gms.maps), which needs Google Play services
  * on a device and a map server and is not served here for the android.support libraries; written
- * from this app's caller. The map: it keeps its markers, its camera's target and zoom, and its settings, and draws
- * none of them.
+ * from this app's caller. The map: it keeps its markers, its camera's target and zoom, and its
+ * settings, and draws none of them.
  */
 package com.google.android.gms.maps;
 

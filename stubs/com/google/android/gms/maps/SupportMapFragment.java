@@ -1,7 +1,8 @@
 /*
  * Stand-in for the Google Maps SDK (com.google.android.gms.maps), which needs Google Play services
  * on a device and a map server and is not served here for the android.support libraries; written
- * from this app's caller. The map's fragment: a plain area, and the map it hands to the callbacks once its view exists.
+ * from this app's caller. The map's fragment: a plain area, and the map it hands to the callbacks
+ * once its view exists.
  */
 package com.google.android.gms.maps;
 
