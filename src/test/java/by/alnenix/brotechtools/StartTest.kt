@@ -24,6 +24,7 @@ class StartTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
         val intent = shadowOf(logo).nextStartedActivity
         assertEquals(MainActivity::class.java.name, intent.component!!.className)
+        assertEquals(R.anim.abc_fade_in, shadowOf(logo).pendingTransitionEnterAnimationResourceId)
 
         val main = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
         shadowOf(Looper.getMainLooper()).idle()
