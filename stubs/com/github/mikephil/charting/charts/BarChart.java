@@ -98,9 +98,10 @@ public class BarChart extends View {
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
         float density = getResources().getDisplayMetrics().density;
+        float labelSize = 12 * density;
         if (data == null || data.getDataSet().getEntries().isEmpty()) {
             paint.setColor(noDataTextColor);
-            paint.setTextSize(12 * density);
+            paint.setTextSize(labelSize);
             paint.setTextAlign(Paint.Align.CENTER);
             canvas.drawText(noDataText, getWidth() / 2f, getHeight() / 2f, paint);
             return;
@@ -118,7 +119,7 @@ public class BarChart extends View {
         maxX += pad;
         float bottomValue = axisLeft.isAxisMinCustom() ? axisLeft.getAxisMinimum() : Math.min(0f, minY);
         float textSize = data.getValueTextSize() * density;
-        float labelSpace = 12 * density + 4 * density;
+        float labelSpace = labelSize + 4 * density;
         float top = textSize + 4 * density;
         float bottom = getHeight() - labelSpace;
         float xSpan = Math.max(maxX - minX, data.getBarWidth());
@@ -140,7 +141,7 @@ public class BarChart extends View {
                     : String.valueOf(entry.getY());
             canvas.drawText(value, (left + right) / 2f, barTop - 2 * density, paint);
             if (axisFormatter != null) {
-                paint.setTextSize(12 * density);
+                paint.setTextSize(labelSize);
                 canvas.drawText(axisFormatter.getAxisLabel(entry.getX(), xAxis), (left + right) / 2f,
                         getHeight() - 4 * density, paint);
             }
