@@ -77,6 +77,8 @@ class ResultsTest {
     private fun showsAndLeaves(screen: Class<out AppCompatActivity>, suffix: String, figures: List<String>) {
         val result = show(screen)
         assertEquals(figures, result.figures(suffix))
+        result.window.decorView.tap("backArrow")
+        assertTrue(result.isFinishing)
     }
 
     @Test

@@ -121,13 +121,13 @@ class ScreensTest {
         assertTrue(page.settings.javaScriptEnabled)
         assertTrue(shadowOf(page).webViewClient is SimpleWebView)
 
-        page.loadUrl("$url/contacts")
-        assertTrue(activity.onKeyDown(KeyEvent.KEYCODE_BACK, KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)))
+        shadowOf(page).pushEntryToHistory(url)
+        shadowOf(page).pushEntryToHistory("$url/contacts")
+        val back = { listOf(KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP).forEach { activity.dispatchKeyEvent(KeyEvent(it, KeyEvent.KEYCODE_BACK)) } }
+        back()
+        assertEquals(url, page.url)
         assertFalse(activity.isFinishing)
-        assertFalse(page.canGoBack())
-        for (action in listOf(KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP)) {
-            activity.dispatchKeyEvent(KeyEvent(action, KeyEvent.KEYCODE_BACK))
-        }
+        back()
         assertTrue(activity.isFinishing)
     }
 
