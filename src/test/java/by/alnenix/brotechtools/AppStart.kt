@@ -11,7 +11,6 @@ import android.os.Looper
 import android.support.v7.app.AppCompatActivity
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
@@ -24,13 +23,13 @@ class AppStart {
 
     @Test
     fun start() {
-        val logo = Robolectric.buildActivity(LogoActivity::class.java).setup().get()
+        val logo = show(LogoActivity::class.java)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500))
         val intent = shadowOf(logo).nextStartedActivity
         @Suppress("UNCHECKED_CAST")
         val front = Class.forName(intent.component!!.className) as Class<AppCompatActivity>
-        val activity = Robolectric.buildActivity(front, intent).setup().get()
-        shadowOf(Looper.getMainLooper()).idle()
+        val activity = show(front, intent)
+        idle()
         val tab = activity.supportFragmentManager.findFragmentById(R.id.layoutForTab)
         println("In front: ${front.simpleName}, tab: ${tab?.javaClass?.simpleName}")
 

@@ -24,7 +24,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
 @RunWith(RobolectricTestRunner::class)
@@ -62,8 +61,6 @@ class ResultsTest {
         DrillCurrParams.instance.set(both + ("feedPerMinute" to 120.0))
         DrillPropParams.instance.set(both + ("feedPerMinute" to proposedFeed))
     }
-
-    private fun show(screen: Class<out AppCompatActivity>) = Robolectric.buildActivity(screen).setup().get()
 
     /** Each shown figure, current then proposed, from speed to total cost, and the saving. */
     private fun AppCompatActivity.figures(suffix: String) =

@@ -7,7 +7,6 @@ import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
@@ -17,7 +16,7 @@ class StartTest {
 
     @Test
     fun logoOpensMainWithMillingTabAfterSplash() {
-        val logo = Robolectric.buildActivity(LogoActivity::class.java).setup().get()
+        val logo = show(LogoActivity::class.java)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000))
         assertNull(shadowOf(logo).nextStartedActivity)
 
@@ -26,8 +25,8 @@ class StartTest {
         assertEquals(MainActivity::class.java.name, intent.component!!.className)
         assertEquals(R.anim.abc_fade_in, shadowOf(logo).pendingTransitionEnterAnimationResourceId)
 
-        val main = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
-        shadowOf(Looper.getMainLooper()).idle()
+        val main = show(MainActivity::class.java, intent)
+        idle()
         assertTrue(main.supportFragmentManager.findFragmentById(R.id.layoutForTab) is MillCurrentProposedFragment)
     }
 }

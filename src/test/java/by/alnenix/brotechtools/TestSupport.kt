@@ -1,7 +1,9 @@
 package by.alnenix.brotechtools
 
+import android.content.Intent
 import android.os.Looper
 import android.support.v4.app.Fragment
+import android.support.v7.app.AppCompatActivity
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
@@ -29,9 +31,13 @@ fun resetState() {
 
 fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
+/** Starts the screen as the app does, through onCreate, onStart and onResume. */
+fun <T : AppCompatActivity> show(screen: Class<T>, intent: Intent? = null): T =
+    Robolectric.buildActivity(screen, intent).setup().get()
+
 /** Starts MainActivity and picks a module in its bottom bar; returns the activity and the module's two pages. */
 fun openModule(item: Int): Pair<MainActivity, List<Fragment>> {
-    val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+    val main = show(MainActivity::class.java)
     main.findViewById<android.support.design.widget.BottomNavigationView>(R.id.nav_view).selectedItemId = item
     idle()
     return main to main.supportFragmentManager.findFragmentById(R.id.layoutForTab)!!.childFragmentManager.fragments
