@@ -90,6 +90,44 @@ class FormsTest {
         assertEquals("127.32", current.text("feedPerMinuteCurr"))
     }
 
+    private val modules = listOf(Triple(R.id.milling, "feedPerTeeth", { MillPropParams.instance.feedPerMinute }),
+            Triple(R.id.turning, "feedPerTurn", { TurnPropParams.instance.feedPerMinute }),
+            Triple(R.id.drilling, "feedPerTurn", { DrillPropParams.instance.feedPerMinute }))
+
+    /** Fills diameter, speed and feed (and teeth) of a form; the feed is typed last and keeps the focus. */
+    private fun View.fillSpeedAndFeed(s: String, feed: String, speed: String) {
+        type("diametr$s", "20")
+        type("cuttingSpeed$s", speed)
+        if (feed == "feedPerTeeth") type("numberOfTeeth$s", "4")
+        type(feed + s, "0.1")
+    }
+
+    @Test
+    fun aLonePointInTheSpindleSpeedOnlyClearsTheSpeed() {
+        for ((item, feed) in modules) for ((page, s) in listOf(0 to "Curr", 1 to "Prop")) {
+            val form = openModule(item).second[page].view!!
+            form.fillSpeedAndFeed(s, feed, "100")
+            form.type("frequencyOfTurning$s", ".")
+            form.type(if (feed == "feedPerTeeth") "numberOfTeeth$s" else feed + s, "0.2")
+            assertEquals("$item$s", listOf("", " "), listOf(form.text("cuttingSpeed$s"), form.text("feedPerMinute$s")))
+        }
+    }
+
+    @Test
+    fun copiedSpeedOrSpindleSpeedBringsTheOtherAndTheFeedPerMinute() {
+        for ((item, feed, stored) in modules) {
+            val (current, proposed) = openModule(item).second.map { it.view!! }
+            current.fillSpeedAndFeed("Curr", feed, "100")
+            for (copy in listOf("copySpeed", "copyFrequency")) {
+                proposed.fillSpeedAndFeed("Prop", feed, "50")
+                proposed.tap(copy)
+                val fields = listOf("cuttingSpeed", "frequencyOfTurning", "feedPerMinute")
+                assertEquals("$item $copy", fields.map { current.text(it + "Curr").toDouble() }, fields.map { proposed.text(it + "Prop").toDouble() })
+                assertEquals(current.text("feedPerMinuteCurr").toDouble(), stored(), 0.0)
+            }
+        }
+    }
+
     @Test
     fun turnFormsDeriveSpeedAndFeedKeepThemAndRestoreThem() {
         val (_, pages) = openModule(R.id.turning)

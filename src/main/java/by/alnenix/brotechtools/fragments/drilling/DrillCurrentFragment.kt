@@ -171,7 +171,7 @@ class DrillCurrentFragment : Fragment() {
                 }
 
                 if (DrillCurrParams.getInstance().feedPerTurn != 0.0){
-                    if(!requireView().findViewById<EditText>(R.id.frequencyOfTurningCurr).text.toString().equals(" ") && !requireView().findViewById<EditText>(R.id.frequencyOfTurningCurr).text.toString().equals("")){
+                    if(!requireView().findViewById<EditText>(R.id.frequencyOfTurningCurr).text.toString().equals(" ") && !requireView().findViewById<EditText>(R.id.frequencyOfTurningCurr).text.toString().equals("") && !requireView().findViewById<EditText>(R.id.frequencyOfTurningCurr).text.toString().equals(".")){
                         requireView().findViewById<EditText>(R.id.feedPerMinuteCurr).setText(
                             format.format(
                                 DrillCurrParams.getInstance().feedPerTurn * requireView().findViewById<EditText>(R.id.frequencyOfTurningCurr).text.toString().toDouble()

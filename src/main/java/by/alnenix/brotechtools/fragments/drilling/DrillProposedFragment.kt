@@ -350,7 +350,9 @@ class DrillProposedFragment : Fragment() {
                         if (requireView().findViewById<EditText>(R.id.frequencyOfTurningProp)
                                 .text.toString() != " " &&
                             requireView().findViewById<EditText>(R.id.frequencyOfTurningProp)
-                                .text.toString() != ""
+                                .text.toString() != "" &&
+                            requireView().findViewById<EditText>(R.id.frequencyOfTurningProp)
+                                .text.toString() != "."
                         ) {
                             requireView().findViewById<EditText>(R.id.feedPerMinuteProp)
                                 .setText(
@@ -568,6 +570,15 @@ class DrillProposedFragment : Fragment() {
                         .frequencyOfTurning = requireView().findViewById<EditText>(
                         R.id.frequencyOfTurningProp
                     ).text.toString().toDouble()
+                    // The speed watcher ran before this frequency, so the feed per minute follows it here.
+                    if (DrillPropParams.getInstance().feedPerTurn != 0.0) {
+                        requireView().findViewById<EditText>(R.id.feedPerMinuteProp).setText(
+                            df.format(DrillPropParams.getInstance().feedPerTurn * DrillPropParams.getInstance().frequencyOfTurning)
+                        )
+                        DrillPropParams.getInstance().feedPerMinute = requireView().findViewById<EditText>(
+                            R.id.feedPerMinuteProp
+                        ).text.toString().toDouble()
+                    }
                 }
             }
         })
@@ -576,12 +587,23 @@ class DrillProposedFragment : Fragment() {
             View.OnClickListener {
             override fun onClick(p0: View?) {
                 // The frequency field is not focused here, so its watcher stores the value but
-                // does not work out the speed backwards.
+                // does not work out the speed backwards. That is done below, and the speed
+                // watcher then renews the feed per minute.
                 requireView().findViewById<EditText>(R.id.frequencyOfTurningProp).text.clear()
                 requireView().findViewById<EditText>(R.id.frequencyOfTurningProp).text.insert(
                     0,
                     DrillCurrParams.getInstance().frequencyOfTurning.toString()
                 )
+                if (DrillPropParams.getInstance().diametr != 0.0 &&
+                    DrillPropParams.getInstance().frequencyOfTurning != 0.0
+                ) {
+                    requireView().findViewById<EditText>(R.id.cuttingSpeedProp).setText(
+                        df.format(
+                            DrillPropParams.getInstance().frequencyOfTurning * Math.PI *
+                                    (DrillPropParams.getInstance().diametr / 1000)
+                        )
+                    )
+                }
             }
         })
 

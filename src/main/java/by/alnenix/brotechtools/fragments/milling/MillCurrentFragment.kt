@@ -222,7 +222,7 @@ class MillCurrentFragment : Fragment() {
                     MillCurrParams.getInstance().feedPerMinute = 0.0
                     MillCurrParams.getInstance().frequencyOfTurning = 0.0
                 }
-                if (MillCurrParams.getInstance().feedPerTeeth != 0.0 && !getView()!!.findViewById<EditText>(R.id.frequencyOfTurningCurr).text.toString().equals(" ") && !getView()!!.findViewById<EditText>(R.id.frequencyOfTurningCurr).text.toString().equals("")) {
+                if (MillCurrParams.getInstance().feedPerTeeth != 0.0 && !getView()!!.findViewById<EditText>(R.id.frequencyOfTurningCurr).text.toString().equals(" ") && !getView()!!.findViewById<EditText>(R.id.frequencyOfTurningCurr).text.toString().equals("") && !getView()!!.findViewById<EditText>(R.id.frequencyOfTurningCurr).text.toString().equals(".")) {
                     var mathExpression: () -> Double = {(MillCurrParams.getInstance().feedPerTeeth * MillCurrParams.getInstance().numberOfTeeth) * getView()!!.findViewById<EditText>(R.id.frequencyOfTurningCurr).text.toString().toDouble()}
                     getView()!!.findViewById<EditText>(R.id.feedPerMinuteCurr).setText("${decimalFormat.format(mathExpression.invoke()).toString()}")
                     MillCurrParams.getInstance().feedPerMinute = getView()!!.findViewById<EditText>(R.id.feedPerMinuteCurr).text.toString().toDouble()
@@ -310,7 +310,7 @@ class MillCurrentFragment : Fragment() {
                     MillCurrParams.getInstance().numberOfTeeth = p0.toString().toDouble()
                 } else MillCurrParams.getInstance().numberOfTeeth = 0.0
                 if (MillCurrParams.getInstance().feedPerTeeth != 0.0  && MillCurrParams.getInstance().numberOfTeeth != 0.0 && !getView()!!.findViewById<EditText>(R.id.frequencyOfTurningCurr).text.toString()
-                        .equals("") && !getView()!!.findViewById<EditText>(R.id.frequencyOfTurningCurr).text.toString().equals(" ") ) {
+                        .equals("") && !getView()!!.findViewById<EditText>(R.id.frequencyOfTurningCurr).text.toString().equals(" ") && !getView()!!.findViewById<EditText>(R.id.frequencyOfTurningCurr).text.toString().equals(".") ) {
                     var mathExpression: () -> Double = {(MillCurrParams.getInstance().feedPerTeeth * MillCurrParams.getInstance().numberOfTeeth) * getView()!!.findViewById<EditText>(R.id.frequencyOfTurningCurr).text.toString().toDouble()}
                     getView()!!.findViewById<EditText>(R.id.feedPerMinuteCurr)
                         .setText("${decimalFormat.format(mathExpression.invoke()).toString()}")

@@ -193,7 +193,7 @@ class MillProposedFragment : Fragment() {
                 // This also runs when the speed field is not focused. The feed per minute is then
                 // recomputed from the current frequency text, and numberOfTeeth is not checked, so
                 // it may come out as 0.
-                if (MillPropParams.instance.feedPerTeeth != 0.0 && !view.findViewById<EditText>(R.id.frequencyOfTurningProp).text.toString().equals(" ") && !view.findViewById<EditText>(R.id.frequencyOfTurningProp).text.toString().equals("")) {
+                if (MillPropParams.instance.feedPerTeeth != 0.0 && !view.findViewById<EditText>(R.id.frequencyOfTurningProp).text.toString().equals(" ") && !view.findViewById<EditText>(R.id.frequencyOfTurningProp).text.toString().equals("") && !view.findViewById<EditText>(R.id.frequencyOfTurningProp).text.toString().equals(".")) {
                     view.findViewById<EditText>(R.id.feedPerMinuteProp).setText(format.format(MillPropParams.instance.feedPerTeeth * MillPropParams.instance.numberOfTeeth * view.findViewById<EditText>(R.id.frequencyOfTurningProp).text.toString().toDouble()).toString())
                     MillPropParams.instance.feedPerMinute = view.findViewById<EditText>(R.id.feedPerMinuteProp).text.toString().toDouble()
                 }
@@ -319,11 +319,21 @@ class MillProposedFragment : Fragment() {
             if (MillPropParams.instance.diametr !=0.0 && MillPropParams.instance.cuttingSpeed != 0.0) {
                 view.findViewById<EditText>(R.id.frequencyOfTurningProp).setText(format.format((1000 * MillPropParams.instance.cuttingSpeed / (PI * MillPropParams.instance.diametr))).toString())
                 MillPropParams.instance.frequencyOfTurning = view.findViewById<EditText>(R.id.frequencyOfTurningProp).text.toString().toDouble()
+                // The speed watcher ran before this frequency, so the feed per minute follows it here.
+                if (MillPropParams.instance.feedPerTeeth != 0.0) {
+                    view.findViewById<EditText>(R.id.feedPerMinuteProp).setText(format.format(MillPropParams.instance.feedPerTeeth * MillPropParams.instance.numberOfTeeth * MillPropParams.instance.frequencyOfTurning))
+                    MillPropParams.instance.feedPerMinute = view.findViewById<EditText>(R.id.feedPerMinuteProp).text.toString().toDouble()
+                }
             }
         }
         view.findViewById<ImageView>(R.id.copyFrequency).setOnClickListener {
             view.findViewById<EditText>(R.id.frequencyOfTurningProp).text.clear()
             view.findViewById<EditText>(R.id.frequencyOfTurningProp).text.insert(0, MillCurrParams.instance.frequencyOfTurning.toString())
+            // The unfocused frequency watcher leaves the speed; it is worked out here, and its
+            // watcher then renews the feed per minute.
+            if (MillPropParams.instance.diametr != 0.0 && MillPropParams.instance.frequencyOfTurning != 0.0) {
+                view.findViewById<EditText>(R.id.cuttingSpeedProp).setText(format.format((PI * MillPropParams.instance.frequencyOfTurning * (MillPropParams.instance.diametr / 1000))))
+            }
         }
         view.findViewById<ImageView>(R.id.copyFeed).setOnClickListener {
             view.findViewById<EditText>(R.id.feedPerTeethProp).text.clear()

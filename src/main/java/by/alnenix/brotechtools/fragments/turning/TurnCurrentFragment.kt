@@ -201,7 +201,8 @@ class TurnCurrentFragment : Fragment() {
 
                 if(TurnCurrParams.instance.feedPerTurn != 0.0 &&
                     getView()!!.findViewById<EditText>(R.id.frequencyOfTurningCurr).text.toString() != " " &&
-                    getView()!!.findViewById<EditText>(R.id.frequencyOfTurningCurr).text.toString() != "") {
+                    getView()!!.findViewById<EditText>(R.id.frequencyOfTurningCurr).text.toString() != "" &&
+                    getView()!!.findViewById<EditText>(R.id.frequencyOfTurningCurr).text.toString() != ".") {
                     getView()!!.findViewById<EditText>(R.id.feedPerMinuteCurr).setText(nF.format(TurnCurrParams.instance.feedPerTurn * getView()!!.findViewById<EditText>(R.id.frequencyOfTurningCurr).text.toString().toDouble()).toString())
                     TurnCurrParams.instance.feedPerMinute = getView()!!.findViewById<EditText>(R.id.feedPerMinuteCurr).text.toString().toDouble()
                 }

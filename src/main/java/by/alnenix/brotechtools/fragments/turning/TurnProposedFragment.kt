@@ -247,7 +247,8 @@ class TurnProposedFragment : Fragment() {
                 // long as the frequency field holds a number.
                 if (TurnPropParams.getInstance().feedPerTurn != 0.0 &&
                     !getView()!!.findViewById<EditText>(R.id.frequencyOfTurningProp).getText().toString().equals(" ") &&
-                    !getView()!!.findViewById<EditText>(R.id.frequencyOfTurningProp).getText().toString().equals("")
+                    !getView()!!.findViewById<EditText>(R.id.frequencyOfTurningProp).getText().toString().equals("") &&
+                    !getView()!!.findViewById<EditText>(R.id.frequencyOfTurningProp).getText().toString().equals(".")
                 ) {
                     getView()!!.findViewById<EditText>(R.id.feedPerMinuteProp).setText(
                         format.format(
@@ -372,6 +373,14 @@ class TurnProposedFragment : Fragment() {
                     )
                     TurnPropParams.getInstance()
                         .frequencyOfTurning = getView()!!.findViewById<EditText>(R.id.frequencyOfTurningProp).getText().toString().toDouble()
+                    // The speed watcher ran before this frequency, so the feed per minute follows it here.
+                    if (TurnPropParams.getInstance().feedPerTurn != 0.0) {
+                        getView()!!.findViewById<EditText>(R.id.feedPerMinuteProp).setText(
+                            format.format(TurnPropParams.getInstance().feedPerTurn * TurnPropParams.getInstance().frequencyOfTurning)
+                        )
+                        TurnPropParams.getInstance()
+                            .feedPerMinute = getView()!!.findViewById<EditText>(R.id.feedPerMinuteProp).getText().toString().toDouble()
+                    }
                 }
             }
         })
@@ -382,6 +391,16 @@ class TurnProposedFragment : Fragment() {
                     0,
                     TurnCurrParams.getInstance().frequencyOfTurning.toString()
                 )
+                // The unfocused frequency watcher leaves the speed; it is worked out here, and its
+                // watcher then renews the feed per minute.
+                if (TurnPropParams.getInstance().diametr != 0.0 && TurnPropParams.getInstance().frequencyOfTurning != 0.0) {
+                    getView()!!.findViewById<EditText>(R.id.cuttingSpeedProp).setText(
+                        format.format(
+                            TurnPropParams.getInstance().frequencyOfTurning * Math.PI
+                                    * (TurnPropParams.getInstance().diametr / 1000)
+                        )
+                    )
+                }
             }
         })
         getView()!!.findViewById<ImageView>(R.id.copyFeed).setOnClickListener(object : View.OnClickListener {
