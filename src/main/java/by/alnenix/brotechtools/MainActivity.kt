@@ -76,13 +76,15 @@ class MainActivity : AppCompatActivity() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.main_layout)
 
-            // This runs on every onCreate, including after a configuration change, so the milling
-            // fragment replaces whatever fragment the framework restored into the container.
+        // After a configuration change the framework restores the shown tab's fragment, and the
+        // bottom bar its selection, so milling is put in only on a fresh start.
+        if (savedInstanceState == null) {
             var fragment: Fragment
             fragment = MillCurrentProposedFragment()
             val tr = supportFragmentManager.beginTransaction()
             tr.replace(R.id.layoutForTab, fragment)
             tr.commit()
+        }
 
         window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN) // не открывать клавиатуру при загрузке
         title = " "

@@ -1,5 +1,6 @@
 package by.alnenix.brotechtools
 
+import android.support.design.widget.BottomNavigationView
 import android.support.design.widget.TabLayout
 import android.view.View
 import by.alnenix.brotechtools.fragments.drilling.DrillCurrentFragment
@@ -25,6 +26,7 @@ import org.junit.Assert.assertNull
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -49,6 +51,14 @@ class FormsTest {
             val tabs = fragment.view!!.findViewById<TabLayout>(R.id.tabs)
             assertEquals(listOf("Фактический", "Предлагаемый"), (0..1).map { tabs.getTabAt(it)!!.text.toString() })
         }
+        // Turning the device keeps the module that was picked, in the container and in the bar.
+        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        controller.get().findViewById<BottomNavigationView>(R.id.nav_view).selectedItemId = R.id.drilling
+        idle()
+        val rotated = controller.recreate().get()
+        idle()
+        assertEquals(DrillCurrentProposedFragment::class, rotated.supportFragmentManager.findFragmentById(R.id.layoutForTab)!!::class)
+        assertEquals(R.id.drilling, rotated.findViewById<BottomNavigationView>(R.id.nav_view).selectedItemId)
     }
 
     /** Types diameter, speed and feed into a form and checks the derived speed n and feed per minute. */
