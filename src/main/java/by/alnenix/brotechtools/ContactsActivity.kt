@@ -2,7 +2,7 @@
  * Shows contact details beside a map, and turns the site, phone and email text views into actions
  * that open the in-app web view, the dialer or a mail chooser. onCreate inflates the layout and
  * asks the map fragment for its map asynchronously. onMapReady runs later with the ready map,
- * stores it in the file-level mMap and puts a titled marker on one fixed point. The overflow menu
+ * stores it in mMap and puts a titled marker on one fixed point. The overflow menu
  * repeats the three-way navigation used by the other screens.
  */
 package by.alnenix.brotechtools
@@ -24,13 +24,13 @@ import com.google.android.gms.maps.SupportMapFragment
 import com.google.android.gms.maps.model.LatLng
 import com.google.android.gms.maps.model.MarkerOptions
 
-/**
- * It is file-level rather than per instance, and it is only assigned inside onMapReady, so reading
- * it before the map callback has fired throws UninitializedPropertyAccessException.
- */
-private lateinit var mMap: GoogleMap
-
 class ContactsActivity : AppCompatActivity(), OnMapReadyCallback  {
+
+    /**
+     * It belongs to this screen and goes with it, and it is only assigned inside onMapReady, so
+     * reading it before the map callback has fired throws UninitializedPropertyAccessException.
+     */
+    private lateinit var mMap: GoogleMap
 
     override fun onMapReady(googleMap: GoogleMap) {
         mMap = googleMap

@@ -1,6 +1,6 @@
 /*
  * Shows a splash screen with the logo for 1.5 seconds and then opens MainActivity with a fade
- * transition.
+ * transition, leaving the back stack.
  */
 package by.alnenix.brotechtools
 
@@ -35,12 +35,15 @@ class LogoActivity : AppCompatActivity() {
         // delayed block runs on the UI thread after 1500 ms.
         val handler = Handler()
         handler.postDelayed({
+            // Back during the splash has finished it already, and then the main screen stays shut.
+            if (isFinishing) return@postDelayed
 
             val intentHome = Intent(this, MainActivity::class.java)
             startActivity(intentHome)
             // This is called right after startActivity, so the fade replaces the default
             // transition for this switch.
             overridePendingTransition(R.anim.abc_fade_in, R.anim.abc_fade_out)
+            finish()
 
         }, 1500)
 

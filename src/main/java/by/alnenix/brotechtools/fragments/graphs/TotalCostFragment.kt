@@ -60,7 +60,7 @@ class TotalCostFragment : Fragment() {
         // is non-null.
         val chart = this.view!!.findViewById<BarChart>(R.id.chart)
         chart.setNoDataText("Нет данных")
-        chart.setNoDataTextColor(R.color.colorPrimaryDark)
+        chart.setNoDataTextColor(ContextCompat.getColor(view.context, R.color.colorPrimaryDark))
         chart.setTouchEnabled(false)
 
         val entries = ArrayList<BarEntry>()
