@@ -34,13 +34,13 @@ class ContactsActivity : AppCompatActivity(), OnMapReadyCallback  {
 
     override fun onMapReady(googleMap: GoogleMap) {
         mMap = googleMap
-        val outer = LatLng(53.94670665980633, 27.616104483604435)
-        mMap.addMarker(MarkerOptions().position(outer).title("ООО \"Компания\""))
+        val office = LatLng(53.94670665980633, 27.616104483604435)
+        mMap.addMarker(MarkerOptions().position(office).title("ООО \"Компания\""))
         // The instant move puts the camera on the marker first, and the animated call that follows
         // targets the same coordinates, so it only changes the zoom to level 15.
-        mMap.moveCamera(CameraUpdateFactory.newLatLng(outer))
+        mMap.moveCamera(CameraUpdateFactory.newLatLng(office))
         val zoomLevel = 15f
-        mMap.animateCamera(CameraUpdateFactory.newLatLngZoom(LatLng(53.94670665980633, 27.616104483604435), zoomLevel))
+        mMap.animateCamera(CameraUpdateFactory.newLatLngZoom(office, zoomLevel))
         mMap.uiSettings.setAllGesturesEnabled(true)
         mMap.uiSettings.isZoomControlsEnabled = true
     }
@@ -74,7 +74,7 @@ class ContactsActivity : AppCompatActivity(), OnMapReadyCallback  {
             val intent = Intent(Intent.ACTION_DIAL)
             // The number is read from the view's text at click time and prefixed with tel:, so
             // text such as 123 becomes the URI tel:123.
-            val callPhone = "tel:" + findViewById<TextView>(R.id.number).text.toString()
+            val callPhone = "tel:" + number.text.toString()
             // The check runs on the intent built above, which has the dial action but no URI; the
             // intent actually started is a second one that carries the tel: URI.
             if (intent.resolveActivity(packageManager) != null)
@@ -106,7 +106,6 @@ class ContactsActivity : AppCompatActivity(), OnMapReadyCallback  {
     }
 
     override fun onCreateOptionsMenu(menu: Menu?): Boolean {
-        val menuInflater = menuInflater
         menuInflater.inflate(R.menu.dot_menu, menu)
         return super.onCreateOptionsMenu(menu)
     }
