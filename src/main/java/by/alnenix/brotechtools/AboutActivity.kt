@@ -25,7 +25,6 @@ class AboutActivity : AppCompatActivity() {
     }
 
     override fun onCreateOptionsMenu(menu: Menu?): Boolean {
-        val menuInflater = menuInflater
         menuInflater.inflate(R.menu.dot_menu, menu)
         return super.onCreateOptionsMenu(menu)
     }

@@ -11,7 +11,6 @@ package by.alnenix.brotechtools
 import android.content.Intent
 import android.os.Bundle
 import android.support.design.widget.BottomNavigationView
-import android.support.v4.app.Fragment
 import android.support.v7.app.AppCompatActivity
 import android.view.Menu
 import android.view.MenuItem
@@ -40,8 +39,7 @@ class MainActivity : AppCompatActivity() {
             when (item.itemId) {
 
                 R.id.milling -> {
-                    var fragment: Fragment
-                    fragment = MillCurrentProposedFragment()
+                    val fragment = MillCurrentProposedFragment()
                     val tr = supportFragmentManager.beginTransaction()
                     // replace removes any fragment already in layoutForTab before adding the new
                     // one, so after commit the container holds only this tab's fragment.
@@ -52,16 +50,14 @@ class MainActivity : AppCompatActivity() {
                     return true
                 }
                 R.id.turning -> {
-                    var fragment: Fragment
-                    fragment = TurnCurrentProposedFragment()
+                    val fragment = TurnCurrentProposedFragment()
                     val tr = supportFragmentManager.beginTransaction()
                     tr.replace(R.id.layoutForTab, fragment)
                     tr.commit()
                     return true
                 }
                 R.id.drilling -> {
-                    var fragment: Fragment
-                    fragment = DrillCurrentProposedFragment()
+                    val fragment = DrillCurrentProposedFragment()
                     val tr = supportFragmentManager.beginTransaction()
                     tr.replace(R.id.layoutForTab, fragment)
                     tr.commit()
@@ -79,8 +75,7 @@ class MainActivity : AppCompatActivity() {
         // After a configuration change the framework restores the shown tab's fragment, and the
         // bottom bar its selection, so milling is put in only on a fresh start.
         if (savedInstanceState == null) {
-            var fragment: Fragment
-            fragment = MillCurrentProposedFragment()
+            val fragment = MillCurrentProposedFragment()
             val tr = supportFragmentManager.beginTransaction()
             tr.replace(R.id.layoutForTab, fragment)
             tr.commit()
@@ -108,7 +103,6 @@ class MainActivity : AppCompatActivity() {
     }
 
     override fun onCreateOptionsMenu(menu: Menu?): Boolean {
-        val menuInflater = menuInflater
         menuInflater.inflate(R.menu.dot_menu, menu)
         return super.onCreateOptionsMenu(menu)
     }

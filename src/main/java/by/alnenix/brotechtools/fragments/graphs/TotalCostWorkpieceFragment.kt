@@ -67,8 +67,7 @@ class TotalCostWorkpieceFragment: Fragment() {
             }
         }
 
-        // Non-null here because onCreateView has already returned the inflated layout.
-        val chart: BarChart = this.view!!.findViewById(R.id.chart)
+        val chart: BarChart = view.findViewById(R.id.chart)
 
         chart.setNoDataText("Нет данных")
         chart.setNoDataTextColor(ContextCompat.getColor(view.context, R.color.colorPrimaryDark))

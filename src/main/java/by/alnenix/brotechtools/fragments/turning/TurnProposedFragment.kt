@@ -45,8 +45,8 @@ class TurnProposedFragment : Fragment() {
                 // fields, because those fields can hold a single space after being reset.
                 if (getView()!!.findViewById<EditText>(R.id.diametrProp).getText().length != 0 &&
                     getView()!!.findViewById<EditText>(R.id.cuttingSpeedProp).getText().length != 0 &&
-                    !java.lang.Double.valueOf(TurnPropParams.getInstance().frequencyOfTurning).equals(0.0) &&
-                    !java.lang.Double.valueOf(TurnPropParams.getInstance().feedPerMinute).equals(0.0) &&
+                    !TurnPropParams.getInstance().frequencyOfTurning.equals(0.0) &&
+                    !TurnPropParams.getInstance().feedPerMinute.equals(0.0) &&
                     getView()!!.findViewById<EditText>(R.id.feedPerTurnProp).getText().length != 0 &&
                     getView()!!.findViewById<EditText>(R.id.lengthOfRunProp).getText().length != 0 &&
                     getView()!!.findViewById<EditText>(R.id.depthOfCutProp).getText().length != 0 &&

@@ -40,7 +40,7 @@ class DrillResult : AppCompatActivity() {
         supportActionBar?.setLogo(R.drawable.logobober)
         supportActionBar?.setDisplayUseLogoEnabled(true)
 
-        val df = java.text.DecimalFormat("#.##", DecimalFormatSymbols(Locale.US))
+        val df = DecimalFormat("#.##", DecimalFormatSymbols(Locale.US))
 
         findViewById<TextView>(R.id.frequencyOfTurningCurrResultDrill).text =
                 DrillCurrParams.instance.frequencyOfTurning.toString()

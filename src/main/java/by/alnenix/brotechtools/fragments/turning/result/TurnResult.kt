@@ -35,9 +35,9 @@ class TurnResult : AppCompatActivity() {
         setContentView(R.layout.turn_result_layout)
         ModuleSelector.instance.mode = 2
         title = " "
-        supportActionBar?.setDisplayShowHomeEnabled(true);
-        supportActionBar?.setLogo(R.drawable.logobober);
-        supportActionBar?.setDisplayUseLogoEnabled(true);
+        supportActionBar?.setDisplayShowHomeEnabled(true)
+        supportActionBar?.setLogo(R.drawable.logobober)
+        supportActionBar?.setDisplayUseLogoEnabled(true)
 
         val formatter = DecimalFormat("#.##", DecimalFormatSymbols(Locale.US))
         val localFormatter = DecimalFormat("#.####", DecimalFormatSymbols(Locale.US))
@@ -151,8 +151,7 @@ class TurnResult : AppCompatActivity() {
     }
 
     override fun onCreateOptionsMenu(menu: Menu?): Boolean {
-        val inflater = menuInflater
-        inflater.inflate(R.menu.dot_menu, menu)
+        menuInflater.inflate(R.menu.dot_menu, menu)
         return super.onCreateOptionsMenu(menu)
     }
 
