@@ -123,11 +123,8 @@ class MillCurrentFragment : Fragment() {
 
                 // Feed per minute uses the rounded spindle speed shown on screen. For example, 0.1
                 // * 4 * 318.31 = 127.324 is displayed as "127.32".
-                var mathExpression: () -> Double = {(MillCurrParams.getInstance().feedPerTeeth * MillCurrParams.getInstance().numberOfTeeth) * getView()!!.findViewById<EditText>(
-                                R.id.frequencyOfTurningCurr
-                            ).text.toString().toDouble()}
                 getView()!!.findViewById<EditText>(R.id.feedPerMinuteCurr)
-                    .setText("${decimalFormat.format(mathExpression.invoke()).toString()}")
+                    .setText(decimalFormat.format((MillCurrParams.getInstance().feedPerTeeth * MillCurrParams.getInstance().numberOfTeeth) * getView()!!.findViewById<EditText>(R.id.frequencyOfTurningCurr).text.toString().toDouble()))
                 MillCurrParams.getInstance().feedPerMinute = getView()!!.findViewById<EditText>(R.id.feedPerMinuteCurr).text.toString().toDouble()
         }
         if (MillCurrParams.getInstance().costOfHour != 0.0) {
@@ -171,9 +168,8 @@ class MillCurrentFragment : Fragment() {
                 if (MillCurrParams.getInstance().diametr != 0.0 && MillCurrParams.getInstance().cuttingSpeed != 0.0) {
                     // Division by diametr is safe here because the enclosing check requires it to
                     // be non-zero.
-                    var mathExpression: () -> Double = {(MillCurrParams.getInstance().cuttingSpeed*1000)/(MillCurrParams.getInstance().diametr*Math.PI)}
                     getView()!!.findViewById<EditText>(R.id.frequencyOfTurningCurr)
-                        .setText("${decimalFormat.format(mathExpression.invoke()).toString()}")
+                        .setText(decimalFormat.format((MillCurrParams.getInstance().cuttingSpeed*1000)/(MillCurrParams.getInstance().diametr*Math.PI)))
                     MillCurrParams.getInstance().frequencyOfTurning = getView()!!.findViewById<EditText>(R.id.frequencyOfTurningCurr).text.toString().toDouble()
                 } else {
                     getView()!!.findViewById<EditText>(R.id.frequencyOfTurningCurr)
@@ -190,9 +186,8 @@ class MillCurrentFragment : Fragment() {
                 if (MillCurrParams.getInstance().cuttingSpeed != 0.0 && MillCurrParams.getInstance().diametr != 0.0
                     && MillCurrParams.getInstance().feedPerTeeth != 0.0  && MillCurrParams.getInstance().numberOfTeeth != 0.0 && !getView()!!.findViewById<EditText>(R.id.frequencyOfTurningCurr).text.toString()
                         .equals("") ) {
-                    var mathExpression: () -> Double = {(MillCurrParams.getInstance().feedPerTeeth * MillCurrParams.getInstance().numberOfTeeth) * getView()!!.findViewById<EditText>(R.id.frequencyOfTurningCurr).text.toString().toDouble()}
                     getView()!!.findViewById<EditText>(R.id.feedPerMinuteCurr)
-                        .setText("${decimalFormat.format(mathExpression.invoke()).toString()}")
+                        .setText(decimalFormat.format((MillCurrParams.getInstance().feedPerTeeth * MillCurrParams.getInstance().numberOfTeeth) * getView()!!.findViewById<EditText>(R.id.frequencyOfTurningCurr).text.toString().toDouble()))
                     MillCurrParams.getInstance().feedPerMinute = getView()!!.findViewById<EditText>(R.id.feedPerMinuteCurr).text.toString().toDouble()
                 }
             }
@@ -213,8 +208,7 @@ class MillCurrentFragment : Fragment() {
                 } else MillCurrParams.getInstance().cuttingSpeed = 0.0
                 // Only recalculate the spindle speed when the user edits this field directly
                 if (getView()!!.findViewById<EditText>(R.id.cuttingSpeedCurr).isFocused && MillCurrParams.getInstance().diametr != 0.0 && MillCurrParams.getInstance().cuttingSpeed != 0.0) {
-                    var mathExpression: () -> Double = {(MillCurrParams.getInstance().cuttingSpeed*1000)/(MillCurrParams.getInstance().diametr*Math.PI)}
-                    getView()!!.findViewById<EditText>(R.id.frequencyOfTurningCurr).setText("${decimalFormat.format(mathExpression.invoke()).toString()}")
+                    getView()!!.findViewById<EditText>(R.id.frequencyOfTurningCurr).setText(decimalFormat.format((MillCurrParams.getInstance().cuttingSpeed*1000)/(MillCurrParams.getInstance().diametr*Math.PI)))
                     MillCurrParams.getInstance().frequencyOfTurning = getView()!!.findViewById<EditText>(R.id.frequencyOfTurningCurr).text.toString().toDouble()
                 } else if (getView()!!.findViewById<EditText>(R.id.cuttingSpeedCurr).isFocused && (MillCurrParams.getInstance().diametr == 0.0 || MillCurrParams.getInstance().cuttingSpeed == 0.0))  {
                     getView()!!.findViewById<EditText>(R.id.frequencyOfTurningCurr).setText(" ")
@@ -223,8 +217,7 @@ class MillCurrentFragment : Fragment() {
                     MillCurrParams.getInstance().frequencyOfTurning = 0.0
                 }
                 if (MillCurrParams.getInstance().feedPerTeeth != 0.0 && !getView()!!.findViewById<EditText>(R.id.frequencyOfTurningCurr).text.toString().equals(" ") && !getView()!!.findViewById<EditText>(R.id.frequencyOfTurningCurr).text.toString().equals("") && !getView()!!.findViewById<EditText>(R.id.frequencyOfTurningCurr).text.toString().equals(".")) {
-                    var mathExpression: () -> Double = {(MillCurrParams.getInstance().feedPerTeeth * MillCurrParams.getInstance().numberOfTeeth) * getView()!!.findViewById<EditText>(R.id.frequencyOfTurningCurr).text.toString().toDouble()}
-                    getView()!!.findViewById<EditText>(R.id.feedPerMinuteCurr).setText("${decimalFormat.format(mathExpression.invoke()).toString()}")
+                    getView()!!.findViewById<EditText>(R.id.feedPerMinuteCurr).setText(decimalFormat.format((MillCurrParams.getInstance().feedPerTeeth * MillCurrParams.getInstance().numberOfTeeth) * getView()!!.findViewById<EditText>(R.id.frequencyOfTurningCurr).text.toString().toDouble()))
                     MillCurrParams.getInstance().feedPerMinute = getView()!!.findViewById<EditText>(R.id.feedPerMinuteCurr).text.toString().toDouble()
                 }
 
@@ -262,7 +255,7 @@ class MillCurrentFragment : Fragment() {
                         // For example, n = 318.31 and D = 100 give 318.31 * pi * 0.1 = 100.0,
                         // which is displayed as "100".
                         getView()!!.findViewById<EditText>(R.id.cuttingSpeedCurr)
-                            .setText("${decimalFormat.format(MillCurrParams.getInstance().frequencyOfTurning * Math.PI * (MillCurrParams.getInstance().diametr / 1000)).toString()}")
+                            .setText(decimalFormat.format(MillCurrParams.getInstance().frequencyOfTurning * Math.PI * (MillCurrParams.getInstance().diametr / 1000)))
 
                     }
                 }
@@ -286,9 +279,8 @@ class MillCurrentFragment : Fragment() {
                 if (MillCurrParams.getInstance().diametr != 0.0 && MillCurrParams.getInstance().cuttingSpeed != 0.0
                     && MillCurrParams.getInstance().feedPerTeeth != 0.0 && MillCurrParams.getInstance().numberOfTeeth != 0.0 && !getView()!!.findViewById<EditText>(R.id.frequencyOfTurningCurr).text.toString()
                         .equals("") ) {
-                    var mathExpression: () -> Double = {(MillCurrParams.getInstance().feedPerTeeth * MillCurrParams.getInstance().numberOfTeeth) * getView()!!.findViewById<EditText>(R.id.frequencyOfTurningCurr).text.toString().toDouble()}
                     getView()!!.findViewById<EditText>(R.id.feedPerMinuteCurr)
-                        .setText("${decimalFormat.format(mathExpression.invoke()).toString()}")
+                        .setText(decimalFormat.format((MillCurrParams.getInstance().feedPerTeeth * MillCurrParams.getInstance().numberOfTeeth) * getView()!!.findViewById<EditText>(R.id.frequencyOfTurningCurr).text.toString().toDouble()))
                     MillCurrParams.getInstance().feedPerMinute = getView()!!.findViewById<EditText>(R.id.feedPerMinuteCurr).text.toString().toDouble()
                 } else {
                     getView()!!.findViewById<EditText>(R.id.feedPerMinuteCurr)
@@ -311,9 +303,8 @@ class MillCurrentFragment : Fragment() {
                 } else MillCurrParams.getInstance().numberOfTeeth = 0.0
                 if (MillCurrParams.getInstance().feedPerTeeth != 0.0  && MillCurrParams.getInstance().numberOfTeeth != 0.0 && !getView()!!.findViewById<EditText>(R.id.frequencyOfTurningCurr).text.toString()
                         .equals("") && !getView()!!.findViewById<EditText>(R.id.frequencyOfTurningCurr).text.toString().equals(" ") && !getView()!!.findViewById<EditText>(R.id.frequencyOfTurningCurr).text.toString().equals(".") ) {
-                    var mathExpression: () -> Double = {(MillCurrParams.getInstance().feedPerTeeth * MillCurrParams.getInstance().numberOfTeeth) * getView()!!.findViewById<EditText>(R.id.frequencyOfTurningCurr).text.toString().toDouble()}
                     getView()!!.findViewById<EditText>(R.id.feedPerMinuteCurr)
-                        .setText("${decimalFormat.format(mathExpression.invoke()).toString()}")
+                        .setText(decimalFormat.format((MillCurrParams.getInstance().feedPerTeeth * MillCurrParams.getInstance().numberOfTeeth) * getView()!!.findViewById<EditText>(R.id.frequencyOfTurningCurr).text.toString().toDouble()))
                     MillCurrParams.getInstance().feedPerMinute = getView()!!.findViewById<EditText>(R.id.feedPerMinuteCurr).text.toString().toDouble()
                 } else {
                     getView()!!.findViewById<EditText>(R.id.feedPerMinuteCurr)
