@@ -44,7 +44,7 @@ class DrillProposedFragment : Fragment() {
         super.onViewCreated(view, savedInstanceState)
         requireView().findViewById<Button>(R.id.drillCompareButtonProp)
             .setOnClickListener(object : View.OnClickListener {
-                override fun onClick(p0: View?) {
+                override fun onClick(v: View?) {
                     // Turning frequency and feed per minute are checked in DrillPropParams rather
                     // than in the text fields. Those fields can hold a single space, which counts
                     // as non-empty but means "no value".
@@ -535,7 +535,7 @@ class DrillProposedFragment : Fragment() {
         // field's watcher then updates DrillPropParams.
         requireView().findViewById<ImageView>(R.id.copyDiametr).setOnClickListener(object :
             View.OnClickListener {
-            override fun onClick(p0: View?) {
+            override fun onClick(v: View?) {
                 requireView().findViewById<EditText>(R.id.diametrProp).text.clear()
                 requireView().findViewById<EditText>(R.id.diametrProp).text.insert(
                     0,
@@ -547,7 +547,7 @@ class DrillProposedFragment : Fragment() {
 
         requireView().findViewById<ImageView>(R.id.copySpeed).setOnClickListener(object :
             View.OnClickListener {
-            override fun onClick(p0: View?) {
+            override fun onClick(v: View?) {
                 requireView().findViewById<EditText>(R.id.cuttingSpeedProp).text.clear()
                 requireView().findViewById<EditText>(R.id.cuttingSpeedProp).text.insert(
                     0,
@@ -585,7 +585,7 @@ class DrillProposedFragment : Fragment() {
 
         requireView().findViewById<ImageView>(R.id.copyFrequency).setOnClickListener(object :
             View.OnClickListener {
-            override fun onClick(p0: View?) {
+            override fun onClick(v: View?) {
                 // The frequency field is not focused here, so its watcher stores the value but
                 // does not work out the speed backwards. That is done below, and the speed
                 // watcher then renews the feed per minute.
@@ -609,7 +609,7 @@ class DrillProposedFragment : Fragment() {
 
         requireView().findViewById<ImageView>(R.id.copyFeed).setOnClickListener(object :
             View.OnClickListener {
-            override fun onClick(p0: View?) {
+            override fun onClick(v: View?) {
                 requireView().findViewById<EditText>(R.id.feedPerTurnProp).text.clear()
                 requireView().findViewById<EditText>(R.id.feedPerTurnProp).text.insert(
                     0,
@@ -620,7 +620,7 @@ class DrillProposedFragment : Fragment() {
 
         requireView().findViewById<ImageView>(R.id.copyLength).setOnClickListener(object :
             View.OnClickListener {
-            override fun onClick(p0: View?) {
+            override fun onClick(v: View?) {
                 requireView().findViewById<EditText>(R.id.lengthOfHole).text.clear()
                 requireView().findViewById<EditText>(R.id.lengthOfHole).text.insert(
                     0,
@@ -631,7 +631,7 @@ class DrillProposedFragment : Fragment() {
 
         requireView().findViewById<ImageView>(R.id.copyNumberHoles).setOnClickListener(object :
             View.OnClickListener {
-            override fun onClick(p0: View?) {
+            override fun onClick(v: View?) {
                 requireView().findViewById<EditText>(R.id.numberOfHoles).text.clear()
                 requireView().findViewById<EditText>(R.id.numberOfHoles).text.insert(
                     0,
@@ -642,7 +642,7 @@ class DrillProposedFragment : Fragment() {
 
         requireView().findViewById<ImageView>(R.id.copyNumberPiecesOnDrill).setOnClickListener(object :
             View.OnClickListener {
-            override fun onClick(p0: View?) {
+            override fun onClick(v: View?) {
                 requireView().findViewById<EditText>(R.id.numberOfPiecesOnDrillProp).text.clear()
                 requireView().findViewById<EditText>(R.id.numberOfPiecesOnDrillProp).text.insert(
                     0,
@@ -653,7 +653,7 @@ class DrillProposedFragment : Fragment() {
 
         requireView().findViewById<ImageView>(R.id.copyCost).setOnClickListener(object :
             View.OnClickListener {
-            override fun onClick(p0: View?) {
+            override fun onClick(v: View?) {
                 requireView().findViewById<EditText>(R.id.costOfHourProp).text.clear()
                 requireView().findViewById<EditText>(R.id.costOfHourProp).text.insert(
                     0,
@@ -664,7 +664,7 @@ class DrillProposedFragment : Fragment() {
 
         requireView().findViewById<ImageView>(R.id.copyNumberParts).setOnClickListener(object :
             View.OnClickListener {
-            override fun onClick(p0: View?) {
+            override fun onClick(v: View?) {
                 requireView().findViewById<EditText>(R.id.numberOfPiecesProp).text.clear()
                 requireView().findViewById<EditText>(R.id.numberOfPiecesProp).text.insert(
                     0,
@@ -675,7 +675,7 @@ class DrillProposedFragment : Fragment() {
 
         requireView().findViewById<ImageView>(R.id.copyPieceCost).setOnClickListener(object :
             View.OnClickListener {
-            override fun onClick(p0: View?) {
+            override fun onClick(v: View?) {
                 requireView().findViewById<EditText>(R.id.costOfPieceProp).text.clear()
                 requireView().findViewById<EditText>(R.id.costOfPieceProp).text.insert(
                     0,
@@ -686,7 +686,7 @@ class DrillProposedFragment : Fragment() {
 
         requireView().findViewById<ImageView>(R.id.copyNumberEdges).setOnClickListener(object :
             View.OnClickListener {
-            override fun onClick(p0: View?) {
+            override fun onClick(v: View?) {
                 requireView().findViewById<EditText>(R.id.numberOfCuttingEdgesProp).text.clear()
                 requireView().findViewById<EditText>(R.id.numberOfCuttingEdgesProp).text.insert(
                     0,
@@ -697,7 +697,7 @@ class DrillProposedFragment : Fragment() {
 
         requireView().findViewById<ImageView>(R.id.copyLifeLength).setOnClickListener(object :
             View.OnClickListener {
-            override fun onClick(p0: View?) {
+            override fun onClick(v: View?) {
                 requireView().findViewById<EditText>(R.id.lifeLengthProp).text.clear()
                 requireView().findViewById<EditText>(R.id.lifeLengthProp).text.insert(
                     0,
@@ -710,7 +710,7 @@ class DrillProposedFragment : Fragment() {
         // in the other. Unset values are copied as "0.0".
         requireView().findViewById<ImageView>(R.id.copyAllParams).setOnClickListener(object :
             View.OnClickListener {
-            override fun onClick(p0: View?) {
+            override fun onClick(v: View?) {
                 requireView().findViewById<EditText>(R.id.diametrProp).text.clear()
                 requireView().findViewById<EditText>(R.id.diametrProp).text.insert(
                     0,
@@ -778,7 +778,7 @@ class DrillProposedFragment : Fragment() {
 
         requireView().findViewById<Button>(R.id.copyAllParamsButton).setOnClickListener(object :
             View.OnClickListener {
-            override fun onClick(p0: View?) {
+            override fun onClick(v: View?) {
                 requireView().findViewById<EditText>(R.id.diametrProp).text.clear()
                 requireView().findViewById<EditText>(R.id.diametrProp).text.insert(
                     0,

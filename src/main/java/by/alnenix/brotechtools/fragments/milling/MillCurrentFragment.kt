@@ -156,14 +156,14 @@ class MillCurrentFragment : Fragment() {
         // The diameter drives both derived values. A zero or blank diameter blanks spindle speed
         // and feed per minute and resets both in MillCurrParams to 0.0.
         getView()!!.findViewById<EditText>(R.id.diametrCurr).addTextChangedListener(object : TextWatcher{
-            override fun beforeTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
+            override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
             }
 
-            override fun onTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
+            override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
                 // "" and "." map to 0.0 because neither parses as a double. Other partial input
                 // such as "-" or "1e" is not filtered.
-                if (!p0.toString().equals("") && !p0.toString().equals(".")) {
-                    MillCurrParams.getInstance().diametr = p0.toString().toDouble()
+                if (!s.toString().equals("") && !s.toString().equals(".")) {
+                    MillCurrParams.getInstance().diametr = s.toString().toDouble()
                 } else MillCurrParams.getInstance().diametr = 0.0
                 if (MillCurrParams.getInstance().diametr != 0.0 && MillCurrParams.getInstance().cuttingSpeed != 0.0) {
                     // Division by diametr is safe here because the enclosing check requires it to
@@ -192,19 +192,19 @@ class MillCurrentFragment : Fragment() {
                 }
             }
 
-            override fun afterTextChanged(p0: Editable?) {
+            override fun afterTextChanged(s: Editable?) {
             }
 
         })
         getView()!!.findViewById<EditText>(R.id.cuttingSpeedCurr).addTextChangedListener(object : TextWatcher{
-            override fun beforeTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
+            override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
             }
 
             // Edits made while this field lacks focus come from the spindle speed watcher. Those
             // only update the stored speed and, further down, the feed per minute.
-            override fun onTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
-                if (!p0.toString().equals("") && !p0.toString().equals(".")) {
-                    MillCurrParams.getInstance().cuttingSpeed = p0.toString().toDouble()
+            override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
+                if (!s.toString().equals("") && !s.toString().equals(".")) {
+                    MillCurrParams.getInstance().cuttingSpeed = s.toString().toDouble()
                 } else MillCurrParams.getInstance().cuttingSpeed = 0.0
                 // Only recalculate the spindle speed when the user edits this field directly
                 if (getView()!!.findViewById<EditText>(R.id.cuttingSpeedCurr).isFocused && MillCurrParams.getInstance().diametr != 0.0 && MillCurrParams.getInstance().cuttingSpeed != 0.0) {
@@ -223,17 +223,17 @@ class MillCurrentFragment : Fragment() {
 
             }
 
-            override fun afterTextChanged(p0: Editable?) {
+            override fun afterTextChanged(s: Editable?) {
             }
 
         })
         getView()!!.findViewById<EditText>(R.id.frequencyOfTurningCurr).addTextChangedListener(object : TextWatcher{
-            override fun beforeTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
+            override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
             }
 
-            override fun onTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
-                if (!p0.toString().equals("") && !p0.toString().equals(".") && !p0.toString().equals(" ")) {
-                    MillCurrParams.getInstance().frequencyOfTurning = p0.toString().toDouble()
+            override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
+                if (!s.toString().equals("") && !s.toString().equals(".") && !s.toString().equals(" ")) {
+                    MillCurrParams.getInstance().frequencyOfTurning = s.toString().toDouble()
                 } else if (getView()!!.findViewById<EditText>(R.id.frequencyOfTurningCurr).isFocused) {
                     getView()!!.findViewById<EditText>(R.id.cuttingSpeedCurr).setText("")
                     MillCurrParams.getInstance().frequencyOfTurning = 0.0
@@ -261,20 +261,20 @@ class MillCurrentFragment : Fragment() {
                 }
             }
 
-            override fun afterTextChanged(p0: Editable?) {
+            override fun afterTextChanged(s: Editable?) {
             }
 
         })
         getView()!!.findViewById<EditText>(R.id.feedPerTeethCurr).addTextChangedListener(object : TextWatcher{
-            override fun beforeTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
+            override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
             }
 
             // The cutting speed and diameter checks keep feed per minute blank until the spindle
             // speed has been derived. Unlike the number of teeth watcher, this one also requires
             // them.
-            override fun onTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
-                if (!p0.toString().equals("") && !p0.toString().equals(".")) {
-                    MillCurrParams.getInstance().feedPerTeeth = p0.toString().toDouble()
+            override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
+                if (!s.toString().equals("") && !s.toString().equals(".")) {
+                    MillCurrParams.getInstance().feedPerTeeth = s.toString().toDouble()
                 } else MillCurrParams.getInstance().feedPerTeeth = 0.0
                 if (MillCurrParams.getInstance().diametr != 0.0 && MillCurrParams.getInstance().cuttingSpeed != 0.0
                     && MillCurrParams.getInstance().feedPerTeeth != 0.0 && MillCurrParams.getInstance().numberOfTeeth != 0.0 && !getView()!!.findViewById<EditText>(R.id.frequencyOfTurningCurr).text.toString()
@@ -289,17 +289,17 @@ class MillCurrentFragment : Fragment() {
                 }
             }
 
-            override fun afterTextChanged(p0: Editable?) {
+            override fun afterTextChanged(s: Editable?) {
             }
 
         })
         getView()!!.findViewById<EditText>(R.id.numberOfTeethCurr).addTextChangedListener(object : TextWatcher{
-            override fun beforeTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
+            override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
             }
 
-            override fun onTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
-                if (!p0.toString().equals("") && !p0.toString().equals(".")) {
-                    MillCurrParams.getInstance().numberOfTeeth = p0.toString().toDouble()
+            override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
+                if (!s.toString().equals("") && !s.toString().equals(".")) {
+                    MillCurrParams.getInstance().numberOfTeeth = s.toString().toDouble()
                 } else MillCurrParams.getInstance().numberOfTeeth = 0.0
                 if (MillCurrParams.getInstance().feedPerTeeth != 0.0  && MillCurrParams.getInstance().numberOfTeeth != 0.0 && !getView()!!.findViewById<EditText>(R.id.frequencyOfTurningCurr).text.toString()
                         .equals("") && !getView()!!.findViewById<EditText>(R.id.frequencyOfTurningCurr).text.toString().equals(" ") && !getView()!!.findViewById<EditText>(R.id.frequencyOfTurningCurr).text.toString().equals(".") ) {
@@ -313,149 +313,149 @@ class MillCurrentFragment : Fragment() {
                 }
             }
 
-            override fun afterTextChanged(p0: Editable?) {
+            override fun afterTextChanged(s: Editable?) {
             }
 
         })
         getView()!!.findViewById<EditText>(R.id.lengthOfRunCurr).addTextChangedListener(object : TextWatcher{
-            override fun beforeTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
+            override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
             }
 
             // The fields from here down are only stored in MillCurrParams, with no derived values.
             // "" and "." store 0.0, which the restore code above treats as unset.
-            override fun onTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
-                if (!p0.toString().equals("") && !p0.toString().equals(".")) {
-                    MillCurrParams.getInstance().lengthOfRun = p0.toString().toDouble()
+            override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
+                if (!s.toString().equals("") && !s.toString().equals(".")) {
+                    MillCurrParams.getInstance().lengthOfRun = s.toString().toDouble()
                 } else MillCurrParams.getInstance().lengthOfRun = 0.0
             }
 
-            override fun afterTextChanged(p0: Editable?) {
+            override fun afterTextChanged(s: Editable?) {
             }
 
         })
         getView()!!.findViewById<EditText>(R.id.depthOfCutCurr).addTextChangedListener(object : TextWatcher{
-            override fun beforeTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
+            override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
             }
 
-            override fun onTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
-                if (!p0.toString().equals("") && !p0.toString().equals(".")) {
-                    MillCurrParams.getInstance().depthOfCut = p0.toString().toDouble()
+            override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
+                if (!s.toString().equals("") && !s.toString().equals(".")) {
+                    MillCurrParams.getInstance().depthOfCut = s.toString().toDouble()
                 } else MillCurrParams.getInstance().depthOfCut = 0.0
             }
 
-            override fun afterTextChanged(p0: Editable?) {
+            override fun afterTextChanged(s: Editable?) {
             }
 
         })
         getView()!!.findViewById<EditText>(R.id.numberOfPassesCurr).addTextChangedListener(object : TextWatcher{
-            override fun beforeTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
+            override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
             }
 
-            override fun onTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
-                if (!p0.toString().equals("") && !p0.toString().equals(".")) {
-                    MillCurrParams.getInstance().numberOfPasses = p0.toString().toDouble()
+            override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
+                if (!s.toString().equals("") && !s.toString().equals(".")) {
+                    MillCurrParams.getInstance().numberOfPasses = s.toString().toDouble()
                 } else MillCurrParams.getInstance().numberOfPasses = 0.0
             }
 
-            override fun afterTextChanged(p0: Editable?) {
+            override fun afterTextChanged(s: Editable?) {
             }
 
         })
         getView()!!.findViewById<EditText>(R.id.widthOfMillingCurr).addTextChangedListener(object : TextWatcher{
-            override fun beforeTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
+            override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
             }
 
-            override fun onTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
-                if (!p0.toString().equals("") && !p0.toString().equals(".")) {
-                    MillCurrParams.getInstance().widthOfMill = p0.toString().toDouble()
+            override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
+                if (!s.toString().equals("") && !s.toString().equals(".")) {
+                    MillCurrParams.getInstance().widthOfMill = s.toString().toDouble()
                 } else MillCurrParams.getInstance().widthOfMill = 0.0
             }
 
-            override fun afterTextChanged(p0: Editable?) {
+            override fun afterTextChanged(s: Editable?) {
             }
 
         })
         getView()!!.findViewById<EditText>(R.id.costOfHourCurr).addTextChangedListener(object : TextWatcher{
-            override fun beforeTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
+            override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
             }
 
-            override fun onTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
-                if (!p0.toString().equals("") && !p0.toString().equals(".")) {
-                    MillCurrParams.getInstance().costOfHour = p0.toString().toDouble()
+            override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
+                if (!s.toString().equals("") && !s.toString().equals(".")) {
+                    MillCurrParams.getInstance().costOfHour = s.toString().toDouble()
                 } else MillCurrParams.getInstance().costOfHour = 0.0
             }
 
-            override fun afterTextChanged(p0: Editable?) {
+            override fun afterTextChanged(s: Editable?) {
             }
 
         })
         getView()!!.findViewById<EditText>(R.id.numberOfPiecesCurr).addTextChangedListener(object : TextWatcher{
-            override fun beforeTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
+            override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
             }
 
-            override fun onTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
-                if (!p0.toString().equals("") && !p0.toString().equals(".")) {
-                    MillCurrParams.getInstance().numberOfPieces = p0.toString().toDouble()
+            override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
+                if (!s.toString().equals("") && !s.toString().equals(".")) {
+                    MillCurrParams.getInstance().numberOfPieces = s.toString().toDouble()
                 } else MillCurrParams.getInstance().numberOfPieces = 0.0
             }
 
-            override fun afterTextChanged(p0: Editable?) {
+            override fun afterTextChanged(s: Editable?) {
             }
 
         })
         getView()!!.findViewById<EditText>(R.id.costOfPieceCurr).addTextChangedListener(object : TextWatcher{
-            override fun beforeTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
+            override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
             }
 
-            override fun onTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
-                if (!p0.toString().equals("") && !p0.toString().equals(".")) {
-                    MillCurrParams.getInstance().costOfPiece = p0.toString().toDouble()
+            override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
+                if (!s.toString().equals("") && !s.toString().equals(".")) {
+                    MillCurrParams.getInstance().costOfPiece = s.toString().toDouble()
                 } else MillCurrParams.getInstance().costOfPiece = 0.0
             }
 
-            override fun afterTextChanged(p0: Editable?) {
+            override fun afterTextChanged(s: Editable?) {
             }
 
         })
         getView()!!.findViewById<EditText>(R.id.numberOfEdgesOnPieceCurr).addTextChangedListener(object : TextWatcher{
-            override fun beforeTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
+            override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
             }
 
-            override fun onTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
-                if (!p0.toString().equals("") && !p0.toString().equals(".")) {
-                    MillCurrParams.getInstance().numberOfCuttingEdges = p0.toString().toDouble()
+            override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
+                if (!s.toString().equals("") && !s.toString().equals(".")) {
+                    MillCurrParams.getInstance().numberOfCuttingEdges = s.toString().toDouble()
                 } else MillCurrParams.getInstance().numberOfCuttingEdges = 0.0
             }
 
-            override fun afterTextChanged(p0: Editable?) {
+            override fun afterTextChanged(s: Editable?) {
             }
 
         })
         getView()!!.findViewById<EditText>(R.id.lifeLengthCurr).addTextChangedListener(object : TextWatcher{
-            override fun beforeTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
+            override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
             }
 
-            override fun onTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
-                if (!p0.toString().equals("") && !p0.toString().equals(".")) {
-                    MillCurrParams.getInstance().lifeLengthEdge = p0.toString().toDouble()
+            override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
+                if (!s.toString().equals("") && !s.toString().equals(".")) {
+                    MillCurrParams.getInstance().lifeLengthEdge = s.toString().toDouble()
                 } else MillCurrParams.getInstance().lifeLengthEdge = 0.0
             }
 
-            override fun afterTextChanged(p0: Editable?) {
+            override fun afterTextChanged(s: Editable?) {
             }
 
         })
         getView()!!.findViewById<EditText>(R.id.numberOfPiecesOnMillCurr).addTextChangedListener(object : TextWatcher{
-            override fun beforeTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
+            override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
             }
 
-            override fun onTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
-                if (!p0.toString().equals("") && !p0.toString().equals(".")) {
-                    MillCurrParams.getInstance().numberOfPieceOnMill = p0.toString().toDouble()
+            override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
+                if (!s.toString().equals("") && !s.toString().equals(".")) {
+                    MillCurrParams.getInstance().numberOfPieceOnMill = s.toString().toDouble()
                 } else MillCurrParams.getInstance().numberOfPieceOnMill = 0.0
             }
 
-            override fun afterTextChanged(p0: Editable?) {
+            override fun afterTextChanged(s: Editable?) {
             }
 
         })
