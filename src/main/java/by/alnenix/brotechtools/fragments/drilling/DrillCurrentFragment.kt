@@ -81,7 +81,7 @@ class DrillCurrentFragment : Fragment() {
             }
         if (DrillCurrParams.getInstance().feedPerTurn != 0.0){
             if(!requireView().findViewById<EditText>(R.id.frequencyOfTurningCurr).text.toString().equals("")){
-                requireView().findViewById<EditText>(R.id.feedPerMinuteCurr).setText(format.format(DrillCurrParams.getInstance().feedPerTurn*requireView().findViewById<EditText>(R.id.frequencyOfTurningCurr).text.toString().toDouble()).toString())
+                requireView().findViewById<EditText>(R.id.feedPerMinuteCurr).setText(format.format(DrillCurrParams.getInstance().feedPerTurn*requireView().findViewById<EditText>(R.id.frequencyOfTurningCurr).text.toString().toDouble()))
                 DrillCurrParams.getInstance().feedPerMinute = requireView().findViewById<EditText>(R.id.feedPerMinuteCurr).text.toString().toDouble()
             }
         }
@@ -137,7 +137,7 @@ class DrillCurrentFragment : Fragment() {
 
                 if (DrillCurrParams.getInstance().feedPerTurn != 0.0){
                     if(!requireView().findViewById<EditText>(R.id.frequencyOfTurningCurr).text.toString().equals(" ") && !requireView().findViewById<EditText>(R.id.frequencyOfTurningCurr).text.toString().equals("")){
-                        requireView().findViewById<EditText>(R.id.feedPerMinuteCurr).setText(format.format(DrillCurrParams.getInstance().feedPerTurn*requireView().findViewById<EditText>(R.id.frequencyOfTurningCurr).text.toString().toDouble()).toString())
+                        requireView().findViewById<EditText>(R.id.feedPerMinuteCurr).setText(format.format(DrillCurrParams.getInstance().feedPerTurn*requireView().findViewById<EditText>(R.id.frequencyOfTurningCurr).text.toString().toDouble()))
                         DrillCurrParams.getInstance().feedPerMinute = requireView().findViewById<EditText>(R.id.feedPerMinuteCurr).text.toString().toDouble()
                     }
                 }
@@ -175,7 +175,7 @@ class DrillCurrentFragment : Fragment() {
                         requireView().findViewById<EditText>(R.id.feedPerMinuteCurr).setText(
                             format.format(
                                 DrillCurrParams.getInstance().feedPerTurn * requireView().findViewById<EditText>(R.id.frequencyOfTurningCurr).text.toString().toDouble()
-                            ).toString()
+                            )
                         )
                         DrillCurrParams.getInstance().feedPerMinute = requireView().findViewById<EditText>(R.id.feedPerMinuteCurr).text.toString().toDouble()
                     }
@@ -204,7 +204,7 @@ class DrillCurrentFragment : Fragment() {
 
                 if (requireView().findViewById<EditText>(R.id.frequencyOfTurningCurr).isFocused && !requireView().findViewById<EditText>(R.id.diametrCurr).text.toString().equals("") && !(DrillCurrParams.getInstance().frequencyOfTurning == 0.0)){
                     requireView().findViewById<EditText>(R.id.cuttingSpeedCurr).text.clear()
-                    requireView().findViewById<EditText>(R.id.cuttingSpeedCurr).setText(format.format((DrillCurrParams.getInstance().frequencyOfTurning*Math.PI)*(DrillCurrParams.getInstance().diametr/1000)).toString())
+                    requireView().findViewById<EditText>(R.id.cuttingSpeedCurr).setText(format.format((DrillCurrParams.getInstance().frequencyOfTurning*Math.PI)*(DrillCurrParams.getInstance().diametr/1000)))
                 }
             }
 
@@ -222,7 +222,7 @@ class DrillCurrentFragment : Fragment() {
                     DrillCurrParams.getInstance().feedPerTurn = 0.0
 
                 if (!(DrillCurrParams.getInstance().cuttingSpeed == 0.0) && !(DrillCurrParams.getInstance().diametr == 0.0) && !(DrillCurrParams.getInstance().feedPerTurn == 0.0) && !requireView().findViewById<EditText>(R.id.frequencyOfTurningCurr).text.toString().equals("")){
-                    requireView().findViewById<EditText>(R.id.feedPerMinuteCurr).setText(format.format(DrillCurrParams.getInstance().feedPerTurn*requireView().findViewById<EditText>(R.id.frequencyOfTurningCurr).text.toString().toDouble()).toString())
+                    requireView().findViewById<EditText>(R.id.feedPerMinuteCurr).setText(format.format(DrillCurrParams.getInstance().feedPerTurn*requireView().findViewById<EditText>(R.id.frequencyOfTurningCurr).text.toString().toDouble()))
                     DrillCurrParams.getInstance().feedPerMinute = requireView().findViewById<EditText>(R.id.feedPerMinuteCurr).text.toString().toDouble()
                 }
                 else{

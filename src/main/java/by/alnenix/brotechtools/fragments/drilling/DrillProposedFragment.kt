@@ -110,7 +110,7 @@ class DrillProposedFragment : Fragment() {
                     df.format(
                         DrillPropParams.getInstance().cuttingSpeed * 1000 /
                                 (DrillPropParams.getInstance().diametr * Math.PI)
-                    ).toString()
+                    )
                 )
             // The stored frequency is read back from the rounded text rather than the raw result.
             // This keeps the model equal to what is shown on screen.
@@ -157,7 +157,7 @@ class DrillProposedFragment : Fragment() {
                             DrillPropParams.getInstance().feedPerTurn *
                                     requireView().findViewById<EditText>(R.id.frequencyOfTurningProp)
                                         .text.toString().toDouble()
-                        ).toString()
+                        )
                     )
                 DrillPropParams.getInstance()
                     .feedPerMinute = requireView().findViewById<EditText>(
@@ -247,7 +247,7 @@ class DrillProposedFragment : Fragment() {
                                 df.format(
                                     DrillPropParams.getInstance().cuttingSpeed * 1000 /
                                             (DrillPropParams.getInstance().diametr * Math.PI)
-                                ).toString()
+                                )
                             )
                         DrillPropParams.getInstance()
                             .frequencyOfTurning = requireView().findViewById<EditText>(
@@ -275,7 +275,7 @@ class DrillProposedFragment : Fragment() {
                                         DrillPropParams.getInstance().feedPerTurn *
                                                 requireView().findViewById<EditText>(R.id.frequencyOfTurningProp)
                                                     .text.toString().toDouble()
-                                    ).toString()
+                                    )
                                 )
                             DrillPropParams.getInstance()
                                 .feedPerMinute = requireView().findViewById<EditText>(
@@ -327,7 +327,7 @@ class DrillProposedFragment : Fragment() {
                                 df.format(
                                     DrillPropParams.getInstance().cuttingSpeed * 1000 /
                                             (DrillPropParams.getInstance().diametr * Math.PI)
-                                ).toString()
+                                )
                             )
                         DrillPropParams.getInstance()
                             .frequencyOfTurning = requireView().findViewById<EditText>(
@@ -360,7 +360,7 @@ class DrillProposedFragment : Fragment() {
                                         DrillPropParams.getInstance().feedPerTurn *
                                                 requireView().findViewById<EditText>(R.id.frequencyOfTurningProp)
                                                     .text.toString().toDouble()
-                                    ).toString()
+                                    )
                                 )
                             DrillPropParams.getInstance()
                                 .feedPerMinute = requireView().findViewById<EditText>(
@@ -479,7 +479,7 @@ class DrillProposedFragment : Fragment() {
                                     DrillPropParams.getInstance().feedPerTurn *
                                             requireView().findViewById<EditText>(R.id.frequencyOfTurningProp)
                                                 .text.toString().toDouble()
-                                ).toString()
+                                )
                             )
                         DrillPropParams.getInstance()
                             .feedPerMinute = requireView().findViewById<EditText>(
@@ -564,7 +564,7 @@ class DrillProposedFragment : Fragment() {
                             df.format(
                                 DrillPropParams.getInstance().cuttingSpeed * 1000 /
                                         (DrillPropParams.getInstance().diametr * Math.PI)
-                            ).toString()
+                            )
                         )
                     DrillPropParams.getInstance()
                         .frequencyOfTurning = requireView().findViewById<EditText>(

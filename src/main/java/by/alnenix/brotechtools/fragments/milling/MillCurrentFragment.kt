@@ -82,7 +82,7 @@ class MillCurrentFragment : Fragment() {
         if (MillCurrParams.getInstance().diametr != 0.0 && MillCurrParams.getInstance().cuttingSpeed != 0.0) {
             // For example, v = 100 and D = 100 give 100000 / 314.159... = 318.31.
             getView()!!.findViewById<EditText>(R.id.frequencyOfTurningCurr)
-                .setText(decimalFormat.format((MillCurrParams.getInstance().cuttingSpeed*1000)/(MillCurrParams.getInstance().diametr*Math.PI)).toString())
+                .setText(decimalFormat.format((MillCurrParams.getInstance().cuttingSpeed*1000)/(MillCurrParams.getInstance().diametr*Math.PI)))
             // The stored spindle speed is re-read from the rounded text, not taken from the raw
             // quotient. The model then holds exactly what is displayed, e.g. 318.31 rather than
             // 318.3098...

@@ -90,7 +90,7 @@ class MillProposedFragment : Fragment() {
         // and D = 50 give 636.62. The stored value is parsed back from the rounded text so that
         // field and state match.
         if (MillPropParams.instance.diametr !=0.0 && MillPropParams.instance.cuttingSpeed != 0.0) {
-            view.findViewById<EditText>(R.id.frequencyOfTurningProp).setText(format.format((1000 * MillPropParams.instance.cuttingSpeed / (PI * MillPropParams.instance.diametr))).toString())
+            view.findViewById<EditText>(R.id.frequencyOfTurningProp).setText(format.format((1000 * MillPropParams.instance.cuttingSpeed / (PI * MillPropParams.instance.diametr))))
             MillPropParams.instance.frequencyOfTurning = view.findViewById<EditText>(R.id.frequencyOfTurningProp).text.toString().toDouble()
         }
         if (MillPropParams.instance.feedPerTeeth != 0.0) {
@@ -114,7 +114,7 @@ class MillProposedFragment : Fragment() {
         // Feed per minute = feed per tooth × teeth × frequency. For example, 0.1 × 4 × 636.62
         // gives 254.65, taken from the rounded frequency text.
         if (MillPropParams.instance.feedPerTeeth != 0.0 && MillPropParams.instance.numberOfTeeth != 0.0 && !view.findViewById<EditText>(R.id.frequencyOfTurningProp).text.toString().equals("") ) {
-            view.findViewById<EditText>(R.id.feedPerMinuteProp).setText(format.format(MillPropParams.instance.feedPerTeeth * MillPropParams.instance.numberOfTeeth * view.findViewById<EditText>(R.id.frequencyOfTurningProp).text.toString().toDouble()).toString())
+            view.findViewById<EditText>(R.id.feedPerMinuteProp).setText(format.format(MillPropParams.instance.feedPerTeeth * MillPropParams.instance.numberOfTeeth * view.findViewById<EditText>(R.id.frequencyOfTurningProp).text.toString().toDouble()))
             MillPropParams.instance.feedPerMinute = view.findViewById<EditText>(R.id.feedPerMinuteProp).text.toString().toDouble()
         }
         if (MillPropParams.instance.costOfHour != 0.0) {
@@ -145,7 +145,7 @@ class MillProposedFragment : Fragment() {
                     MillPropParams.instance.diametr = 0.0
                 }
                 if (MillPropParams.instance.diametr !=0.0 && MillPropParams.instance.cuttingSpeed != 0.0) {
-                    view.findViewById<EditText>(R.id.frequencyOfTurningProp).setText(format.format((1000 * MillPropParams.instance.cuttingSpeed / (PI * MillPropParams.instance.diametr))).toString())
+                    view.findViewById<EditText>(R.id.frequencyOfTurningProp).setText(format.format((1000 * MillPropParams.instance.cuttingSpeed / (PI * MillPropParams.instance.diametr))))
                     MillPropParams.instance.frequencyOfTurning = view.findViewById<EditText>(R.id.frequencyOfTurningProp).text.toString().toDouble()
                 } else {
                     // A single space, not "", is written here. The frequency watcher treats " " as
@@ -182,7 +182,7 @@ class MillProposedFragment : Fragment() {
                 // watcher writes the speed back, the speed field is not focused, which stops the
                 // two fields from updating each other in a loop.
                 if (view.findViewById<EditText>(R.id.cuttingSpeedProp).isFocused && MillPropParams.instance.diametr !=0.0 && MillPropParams.instance.cuttingSpeed != 0.0) {
-                    view.findViewById<EditText>(R.id.frequencyOfTurningProp).setText(format.format((1000 * MillPropParams.instance.cuttingSpeed / (PI * MillPropParams.instance.diametr))).toString())
+                    view.findViewById<EditText>(R.id.frequencyOfTurningProp).setText(format.format((1000 * MillPropParams.instance.cuttingSpeed / (PI * MillPropParams.instance.diametr))))
                     MillPropParams.instance.frequencyOfTurning = view.findViewById<EditText>(R.id.frequencyOfTurningProp).text.toString().toDouble()
                 } else if (view.findViewById<EditText>(R.id.cuttingSpeedProp).isFocused && (MillPropParams.instance.diametr ==0.0 || MillPropParams.instance.cuttingSpeed == 0.0)) {
                     view.findViewById<EditText>(R.id.frequencyOfTurningProp).setText(" ")
@@ -194,7 +194,7 @@ class MillProposedFragment : Fragment() {
                 // recomputed from the current frequency text, and numberOfTeeth is not checked, so
                 // it may come out as 0.
                 if (MillPropParams.instance.feedPerTeeth != 0.0 && !view.findViewById<EditText>(R.id.frequencyOfTurningProp).text.toString().equals(" ") && !view.findViewById<EditText>(R.id.frequencyOfTurningProp).text.toString().equals("") && !view.findViewById<EditText>(R.id.frequencyOfTurningProp).text.toString().equals(".")) {
-                    view.findViewById<EditText>(R.id.feedPerMinuteProp).setText(format.format(MillPropParams.instance.feedPerTeeth * MillPropParams.instance.numberOfTeeth * view.findViewById<EditText>(R.id.frequencyOfTurningProp).text.toString().toDouble()).toString())
+                    view.findViewById<EditText>(R.id.feedPerMinuteProp).setText(format.format(MillPropParams.instance.feedPerTeeth * MillPropParams.instance.numberOfTeeth * view.findViewById<EditText>(R.id.frequencyOfTurningProp).text.toString().toDouble()))
                     MillPropParams.instance.feedPerMinute = view.findViewById<EditText>(R.id.feedPerMinuteProp).text.toString().toDouble()
                 }
             }
@@ -251,7 +251,7 @@ class MillProposedFragment : Fragment() {
                     MillPropParams.instance.feedPerTeeth = 0.0
                 }
                 if (MillPropParams.instance.diametr != 0.0 && MillPropParams.instance.cuttingSpeed != 0.0 && MillPropParams.instance.feedPerTeeth != 0.0 && MillPropParams.instance.numberOfTeeth != 0.0 && !view.findViewById<EditText>(R.id.frequencyOfTurningProp).text.toString().equals("")) {
-                    view.findViewById<EditText>(R.id.feedPerMinuteProp).setText(format.format((MillPropParams.instance.feedPerTeeth * MillPropParams.instance.numberOfTeeth * view.findViewById<EditText>(R.id.frequencyOfTurningProp).text.toString().toDouble())).toString())
+                    view.findViewById<EditText>(R.id.feedPerMinuteProp).setText(format.format((MillPropParams.instance.feedPerTeeth * MillPropParams.instance.numberOfTeeth * view.findViewById<EditText>(R.id.frequencyOfTurningProp).text.toString().toDouble())))
                     MillPropParams.instance.feedPerMinute = view.findViewById<EditText>(R.id.feedPerMinuteProp).text.toString().toDouble()
                 } else {
                     view.findViewById<EditText>(R.id.feedPerMinuteProp).setText(" ")
@@ -276,7 +276,7 @@ class MillProposedFragment : Fragment() {
                     MillPropParams.instance.numberOfTeeth = 0.0
                 }
                 if (MillPropParams.instance.cuttingSpeed != 0.0 && MillPropParams.instance.diametr != 0.0 && MillPropParams.instance.feedPerTeeth != 0.0 && MillPropParams.instance.numberOfTeeth != 0.0 && !view.findViewById<EditText>(R.id.frequencyOfTurningProp).text.toString().equals("")) {
-                    view.findViewById<EditText>(R.id.feedPerMinuteProp).setText(format.format((MillPropParams.instance.feedPerTeeth * MillPropParams.instance.numberOfTeeth * view.findViewById<EditText>(R.id.frequencyOfTurningProp).text.toString().toDouble())).toString())
+                    view.findViewById<EditText>(R.id.feedPerMinuteProp).setText(format.format((MillPropParams.instance.feedPerTeeth * MillPropParams.instance.numberOfTeeth * view.findViewById<EditText>(R.id.frequencyOfTurningProp).text.toString().toDouble())))
                     MillPropParams.instance.feedPerMinute = view.findViewById<EditText>(R.id.feedPerMinuteProp).text.toString().toDouble()
                 } else {
                     view.findViewById<EditText>(R.id.feedPerMinuteProp).setText(" ")
@@ -317,7 +317,7 @@ class MillProposedFragment : Fragment() {
             // Recomputes the frequency in case the speed watcher skipped it, which it does because
             // the field was not focused.
             if (MillPropParams.instance.diametr !=0.0 && MillPropParams.instance.cuttingSpeed != 0.0) {
-                view.findViewById<EditText>(R.id.frequencyOfTurningProp).setText(format.format((1000 * MillPropParams.instance.cuttingSpeed / (PI * MillPropParams.instance.diametr))).toString())
+                view.findViewById<EditText>(R.id.frequencyOfTurningProp).setText(format.format((1000 * MillPropParams.instance.cuttingSpeed / (PI * MillPropParams.instance.diametr))))
                 MillPropParams.instance.frequencyOfTurning = view.findViewById<EditText>(R.id.frequencyOfTurningProp).text.toString().toDouble()
                 // The speed watcher ran before this frequency, so the feed per minute follows it here.
                 if (MillPropParams.instance.feedPerTeeth != 0.0) {

@@ -83,7 +83,7 @@ class TurnProposedFragment : Fragment() {
                 format.format(
                     1000 * TurnPropParams.getInstance().cuttingSpeed /
                             (Math.PI * TurnPropParams.getInstance().diametr)
-                ).toString()
+                )
             )
             // The stored frequency is read back from the formatted text, so it keeps the
             // two-decimal rounding that the field shows.
@@ -121,7 +121,7 @@ class TurnProposedFragment : Fragment() {
                 format.format(
                     TurnPropParams.getInstance().feedPerTurn *
                             getView()!!.findViewById<EditText>(R.id.frequencyOfTurningProp).getText().toString().toDouble()
-                ).toString()
+                )
             )
             TurnPropParams.getInstance()
                 .feedPerMinute = getView()!!.findViewById<EditText>(R.id.feedPerMinuteProp).getText().toString().toDouble()
@@ -172,7 +172,7 @@ class TurnProposedFragment : Fragment() {
                         format.format(
                             1000 * TurnPropParams.getInstance().cuttingSpeed /
                                     (Math.PI * TurnPropParams.getInstance().diametr)
-                        ).toString()
+                        )
                     )
                     TurnPropParams.getInstance()
                         .frequencyOfTurning = getView()!!.findViewById<EditText>(R.id.frequencyOfTurningProp).getText().toString().toDouble()
@@ -194,7 +194,7 @@ class TurnProposedFragment : Fragment() {
                         format.format(
                             TurnPropParams.getInstance().feedPerTurn *
                                     getView()!!.findViewById<EditText>(R.id.frequencyOfTurningProp).getText().toString().toDouble()
-                        ).toString()
+                        )
                     )
                     TurnPropParams.getInstance()
                         .feedPerMinute = getView()!!.findViewById<EditText>(R.id.feedPerMinuteProp).getText().toString().toDouble()
@@ -228,7 +228,7 @@ class TurnProposedFragment : Fragment() {
                         format.format(
                             1000 * TurnPropParams.getInstance().cuttingSpeed /
                                     (Math.PI * TurnPropParams.getInstance().diametr)
-                        ).toString()
+                        )
                     )
                     TurnPropParams.getInstance()
                         .frequencyOfTurning = getView()!!.findViewById<EditText>(R.id.frequencyOfTurningProp).getText().toString().toDouble()
@@ -254,7 +254,7 @@ class TurnProposedFragment : Fragment() {
                         format.format(
                             TurnPropParams.getInstance().feedPerTurn *
                                     getView()!!.findViewById<EditText>(R.id.frequencyOfTurningProp).getText().toString().toDouble()
-                        ).toString()
+                        )
                     )
                     TurnPropParams.getInstance()
                         .feedPerMinute = getView()!!.findViewById<EditText>(R.id.feedPerMinuteProp).getText().toString().toDouble()
@@ -324,7 +324,7 @@ class TurnProposedFragment : Fragment() {
                         format.format(
                             TurnPropParams.getInstance().feedPerTurn *
                                     getView()!!.findViewById<EditText>(R.id.frequencyOfTurningProp).getText().toString().toDouble()
-                        ).toString()
+                        )
                     )
                     TurnPropParams.getInstance()
                         .feedPerMinute = getView()!!.findViewById<EditText>(R.id.feedPerMinuteProp).getText().toString().toDouble()
@@ -369,7 +369,7 @@ class TurnProposedFragment : Fragment() {
                         format.format(
                             1000 * TurnPropParams.getInstance().cuttingSpeed /
                                     (Math.PI * TurnPropParams.getInstance().diametr)
-                        ).toString()
+                        )
                     )
                     TurnPropParams.getInstance()
                         .frequencyOfTurning = getView()!!.findViewById<EditText>(R.id.frequencyOfTurningProp).getText().toString().toDouble()
