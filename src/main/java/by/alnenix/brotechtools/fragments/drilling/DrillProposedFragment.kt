@@ -79,11 +79,11 @@ class DrillProposedFragment : Fragment() {
 
             })
 
-        var symbs = DecimalFormatSymbols(Locale.US)
+        var symbols = DecimalFormatSymbols(Locale.US)
 
         // Values are rounded to at most two decimals, with trailing zeros dropped. For example,
         // 79.5775 is shown as "79.58".
-        var df = DecimalFormat("#.##", symbs)
+        var df = DecimalFormat("#.##", symbols)
 
         // A value of 0.0 means "not set", so in that case the field is left empty and the hint
         // stays visible.

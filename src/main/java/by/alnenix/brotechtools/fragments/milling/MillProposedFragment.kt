@@ -42,7 +42,7 @@ class MillProposedFragment : Fragment() {
         val symbols = DecimalFormatSymbols(Locale.US)
         // Fills a field by inserting the stored value as text. Inserting fires the field's watcher
         // once the watchers are attached, but this runs before that, so it only restores the text.
-        fun repoFormat(viewId: Int, stateValue: Double) {
+        fun restoreField(viewId: Int, stateValue: Double) {
             val text = view.findViewById<EditText>(viewId)
             text.text.insert(0, stateValue.toString())
         }
@@ -81,10 +81,10 @@ class MillProposedFragment : Fragment() {
         if (MillPropParams.instance.diametr != 0.0) {
             // A zero in the singleton means the value is unset, so an entered 0 is never restored
             // and the field stays empty.
-            repoFormat(R.id.diametrProp, MillPropParams.instance.diametr)
+            restoreField(R.id.diametrProp, MillPropParams.instance.diametr)
         }
         if (MillPropParams.instance.cuttingSpeed != 0.0) {
-            repoFormat(R.id.cuttingSpeedProp, MillPropParams.instance.cuttingSpeed)
+            restoreField(R.id.cuttingSpeedProp, MillPropParams.instance.cuttingSpeed)
         }
         // Turning frequency n = 1000·v / (π·D), with D in mm and v in m/min. For example, v = 100
         // and D = 50 give 636.62. The stored value is parsed back from the rounded text so that
@@ -94,22 +94,22 @@ class MillProposedFragment : Fragment() {
             MillPropParams.instance.frequencyOfTurning = view.findViewById<EditText>(R.id.frequencyOfTurningProp).text.toString().toDouble()
         }
         if (MillPropParams.instance.feedPerTeeth != 0.0) {
-            repoFormat(R.id.feedPerTeethProp, MillPropParams.instance.feedPerTeeth)
+            restoreField(R.id.feedPerTeethProp, MillPropParams.instance.feedPerTeeth)
         }
         if (MillPropParams.instance.numberOfTeeth != 0.0) {
-            repoFormat(R.id.numberOfTeethProp, MillPropParams.instance.numberOfTeeth)
+            restoreField(R.id.numberOfTeethProp, MillPropParams.instance.numberOfTeeth)
         }
         if (MillPropParams.instance.lengthOfRun != 0.0) {
-            repoFormat(R.id.lengthOfRunProp, MillPropParams.instance.lengthOfRun)
+            restoreField(R.id.lengthOfRunProp, MillPropParams.instance.lengthOfRun)
         }
         if (MillPropParams.instance.depthOfCut != 0.0) {
-            repoFormat(R.id.depthOfCutProp, MillPropParams.instance.depthOfCut)
+            restoreField(R.id.depthOfCutProp, MillPropParams.instance.depthOfCut)
         }
         if (MillPropParams.instance.numberOfPasses != 0.0) {
-            repoFormat(R.id.numberOfPassesProp, MillPropParams.instance.numberOfPasses)
+            restoreField(R.id.numberOfPassesProp, MillPropParams.instance.numberOfPasses)
         }
         if (MillPropParams.instance.widthOfMill != 0.0) {
-            repoFormat(R.id.widthOfMillingProp, MillPropParams.instance.widthOfMill)
+            restoreField(R.id.widthOfMillingProp, MillPropParams.instance.widthOfMill)
         }
         // Feed per minute = feed per tooth × teeth × frequency. For example, 0.1 × 4 × 636.62
         // gives 254.65, taken from the rounded frequency text.
@@ -118,22 +118,22 @@ class MillProposedFragment : Fragment() {
             MillPropParams.instance.feedPerMinute = view.findViewById<EditText>(R.id.feedPerMinuteProp).text.toString().toDouble()
         }
         if (MillPropParams.instance.costOfHour != 0.0) {
-            repoFormat(R.id.costOfHourProp, MillPropParams.instance.costOfHour)
+            restoreField(R.id.costOfHourProp, MillPropParams.instance.costOfHour)
         }
         if (MillPropParams.instance.numberOfPieces != 0.0) {
-            repoFormat(R.id.numberOfPiecesProp, MillPropParams.instance.numberOfPieces)
+            restoreField(R.id.numberOfPiecesProp, MillPropParams.instance.numberOfPieces)
         }
         if (MillPropParams.instance.costOfPiece != 0.0) {
-            repoFormat(R.id.costOfPieceProp, MillPropParams.instance.costOfPiece)
+            restoreField(R.id.costOfPieceProp, MillPropParams.instance.costOfPiece)
         }
         if (MillPropParams.instance.numberOfCuttingEdges != 0.0) {
-            repoFormat(R.id.numberOfEdgesOnPieceProp, MillPropParams.instance.numberOfCuttingEdges)
+            restoreField(R.id.numberOfEdgesOnPieceProp, MillPropParams.instance.numberOfCuttingEdges)
         }
         if (MillPropParams.instance.lifeLengthEdge != 0.0) {
-            repoFormat(R.id.lifeLengthProp, MillPropParams.instance.lifeLengthEdge)
+            restoreField(R.id.lifeLengthProp, MillPropParams.instance.lifeLengthEdge)
         }
         if (MillPropParams.instance.numberOfPieceOnMill != 0.0) {
-            repoFormat(R.id.numberOfPiecesOnMillProp, MillPropParams.instance.numberOfPieceOnMill)
+            restoreField(R.id.numberOfPiecesOnMillProp, MillPropParams.instance.numberOfPieceOnMill)
         }
 
         // Изменяет состояние

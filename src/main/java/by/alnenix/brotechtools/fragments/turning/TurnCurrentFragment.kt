@@ -67,7 +67,7 @@ class TurnCurrentFragment : Fragment() {
             }
         })
         
-        val nF: DecimalFormat = DecimalFormat("#.##", DecimalFormatSymbols(Locale.US))
+        val format = DecimalFormat("#.##", DecimalFormatSymbols(Locale.US))
 
 
 
@@ -85,7 +85,7 @@ class TurnCurrentFragment : Fragment() {
             TurnCurrParams.instance.cuttingSpeed != 0.0) {
             // Spindle frequency n = v * 1000 / (π * D). For example, v = 100 and D = 50 give
             // 100000 / 157.08 = 636.62.
-            getView()!!.findViewById<EditText>(R.id.frequencyOfTurningCurr).setText(nF.format((TurnCurrParams.instance.cuttingSpeed * 1000) / (Math.PI * TurnCurrParams.instance.diametr)))
+            getView()!!.findViewById<EditText>(R.id.frequencyOfTurningCurr).setText(format.format((TurnCurrParams.instance.cuttingSpeed * 1000) / (Math.PI * TurnCurrParams.instance.diametr)))
             // The stored frequency is read back from the field, so it holds the value rounded to
             // two decimals (636.62), not the full double.
             TurnCurrParams.instance.frequencyOfTurning = getView()!!.findViewById<EditText>(R.id.frequencyOfTurningCurr).text.toString().toDouble()
@@ -106,7 +106,7 @@ class TurnCurrentFragment : Fragment() {
             getView()!!.findViewById<EditText>(R.id.frequencyOfTurningCurr).text.toString() != "") {
             // Feed per minute = feed per turn * frequency. For example, 0.2 * 636.62 = 127.324,
             // which is shown and stored as 127.32.
-            getView()!!.findViewById<EditText>(R.id.feedPerMinuteCurr).setText(nF.format(TurnCurrParams.instance.feedPerTurn * getView()!!.findViewById<EditText>(R.id.frequencyOfTurningCurr).text.toString().toDouble()))
+            getView()!!.findViewById<EditText>(R.id.feedPerMinuteCurr).setText(format.format(TurnCurrParams.instance.feedPerTurn * getView()!!.findViewById<EditText>(R.id.frequencyOfTurningCurr).text.toString().toDouble()))
             TurnCurrParams.instance.feedPerMinute = getView()!!.findViewById<EditText>(R.id.feedPerMinuteCurr).text.toString().toDouble()
             }
         if(TurnCurrParams.instance.costOfHour != 0.0) {
@@ -141,7 +141,7 @@ class TurnCurrentFragment : Fragment() {
 
                 if(TurnCurrParams.instance.diametr != 0.0 &&
                     TurnCurrParams.instance.cuttingSpeed != 0.0) {
-                    getView()!!.findViewById<EditText>(R.id.frequencyOfTurningCurr).setText(nF.format((TurnCurrParams.instance.cuttingSpeed * 1000) / (Math.PI * TurnCurrParams.instance.diametr)))
+                    getView()!!.findViewById<EditText>(R.id.frequencyOfTurningCurr).setText(format.format((TurnCurrParams.instance.cuttingSpeed * 1000) / (Math.PI * TurnCurrParams.instance.diametr)))
                     TurnCurrParams.instance.frequencyOfTurning = getView()!!.findViewById<EditText>(R.id.frequencyOfTurningCurr).text.toString().toDouble()
                 }
                else {
@@ -159,7 +159,7 @@ class TurnCurrentFragment : Fragment() {
                 if(TurnCurrParams.instance.feedPerTurn != 0.0 &&
                     getView()!!.findViewById<EditText>(R.id.frequencyOfTurningCurr).text.toString() != " "
                 ) {
-                        getView()!!.findViewById<EditText>(R.id.feedPerMinuteCurr).setText(nF.format(TurnCurrParams.instance.feedPerTurn * getView()!!.findViewById<EditText>(R.id.frequencyOfTurningCurr).text.toString().toDouble()))
+                        getView()!!.findViewById<EditText>(R.id.feedPerMinuteCurr).setText(format.format(TurnCurrParams.instance.feedPerTurn * getView()!!.findViewById<EditText>(R.id.frequencyOfTurningCurr).text.toString().toDouble()))
                         TurnCurrParams.instance.feedPerMinute = getView()!!.findViewById<EditText>(R.id.feedPerMinuteCurr).text.toString().toDouble()
                 }
             }
@@ -187,7 +187,7 @@ class TurnCurrentFragment : Fragment() {
                 if(getView()!!.findViewById<EditText>(R.id.cuttingSpeedCurr).isFocused &&
                     TurnCurrParams.instance.diametr != 0.0 &&
                     TurnCurrParams.instance.cuttingSpeed != 0.0) {
-                    getView()!!.findViewById<EditText>(R.id.frequencyOfTurningCurr).setText(nF.format((TurnCurrParams.instance.cuttingSpeed * 1000) / (Math.PI * TurnCurrParams.instance.diametr)))
+                    getView()!!.findViewById<EditText>(R.id.frequencyOfTurningCurr).setText(format.format((TurnCurrParams.instance.cuttingSpeed * 1000) / (Math.PI * TurnCurrParams.instance.diametr)))
                     TurnCurrParams.instance.frequencyOfTurning = getView()!!.findViewById<EditText>(R.id.frequencyOfTurningCurr).text.toString().toDouble()
                 }
                 else if(getView()!!.findViewById<EditText>(R.id.cuttingSpeedCurr).isFocused &&
@@ -203,7 +203,7 @@ class TurnCurrentFragment : Fragment() {
                     getView()!!.findViewById<EditText>(R.id.frequencyOfTurningCurr).text.toString() != " " &&
                     getView()!!.findViewById<EditText>(R.id.frequencyOfTurningCurr).text.toString() != "" &&
                     getView()!!.findViewById<EditText>(R.id.frequencyOfTurningCurr).text.toString() != ".") {
-                    getView()!!.findViewById<EditText>(R.id.feedPerMinuteCurr).setText(nF.format(TurnCurrParams.instance.feedPerTurn * getView()!!.findViewById<EditText>(R.id.frequencyOfTurningCurr).text.toString().toDouble()))
+                    getView()!!.findViewById<EditText>(R.id.feedPerMinuteCurr).setText(format.format(TurnCurrParams.instance.feedPerTurn * getView()!!.findViewById<EditText>(R.id.frequencyOfTurningCurr).text.toString().toDouble()))
                     TurnCurrParams.instance.feedPerMinute = getView()!!.findViewById<EditText>(R.id.feedPerMinuteCurr).text.toString().toDouble()
                 }
             }
@@ -248,7 +248,7 @@ class TurnCurrentFragment : Fragment() {
                         // Cutting speed v = π * n * D / 1000. For example, n = 636.62 and D = 50
                         // give 99.9996, which is formatted as "100".
                         getView()!!.findViewById<EditText>(R.id.cuttingSpeedCurr).setText(
-                            nF.format(
+                            format.format(
                                 (Math.PI * TurnCurrParams.instance.frequencyOfTurning) *
                                         (TurnCurrParams.instance.diametr / 1000)
                             )
@@ -278,7 +278,7 @@ class TurnCurrentFragment : Fragment() {
                     TurnCurrParams.instance.feedPerTurn != 0.0 &&
                     getView()!!.findViewById<EditText>(R.id.frequencyOfTurningCurr).text.toString() != "") {
                     getView()!!.findViewById<EditText>(R.id.feedPerMinuteCurr).setText(
-                        nF.format(
+                        format.format(
                             TurnCurrParams.instance.feedPerTurn *
                                     getView()!!.findViewById<EditText>(R.id.frequencyOfTurningCurr).text.toString().toDouble()
                         )
