@@ -77,10 +77,10 @@ class MillResult : AppCompatActivity() {
             // Depth times width times feed in thousandths: 2 * 50 * (300 / 1000) = 30. The result
             // stays formatted text and is not stored.
             var curr_volume_of_material = decimalFormat.format((MillCurrParams.instance.depthOfCut*MillCurrParams.instance.widthOfMill)*(MillCurrParams.instance.feedPerMinute/1000.0))
-            findViewById<TextView>(R.id.volumeOfMaterialCurrResult).text = curr_volume_of_material.toString()
+            findViewById<TextView>(R.id.volumeOfMaterialCurrResult).text = curr_volume_of_material
 
             var prop_volume_of_material = decimalFormat.format((MillPropParams.instance.depthOfCut*MillPropParams.instance.widthOfMill)*(MillPropParams.instance.feedPerMinute/1000.0))
-            findViewById<TextView>(R.id.volumeOfMaterialPropResult).text = prop_volume_of_material.toString()
+            findViewById<TextView>(R.id.volumeOfMaterialPropResult).text = prop_volume_of_material
 
 //             COSTS ARE SHOWN WITH FOUR DECIMAL PLACES
 
@@ -94,9 +94,9 @@ class MillResult : AppCompatActivity() {
             // four-decimal text is what gets parsed and stored.
             var machine_cost_workpiece_prop = decimalFormat.format(MillPropParams.instance.costOfHour*(prop_time_of_full_pass/60.0))
 
-            findViewById<TextView>(R.id.machineCostWorkpieceCurr).text = machine_cost_workpiece_curr.toString()
+            findViewById<TextView>(R.id.machineCostWorkpieceCurr).text = machine_cost_workpiece_curr
             MillCurrParams.instance.machineCostWorkpiece = machine_cost_workpiece_curr.toDouble()
-            findViewById<TextView>(R.id.machineCostWorkpieceProp).text = machine_cost_workpiece_prop.toString()
+            findViewById<TextView>(R.id.machineCostWorkpieceProp).text = machine_cost_workpiece_prop
             MillPropParams.instance.machineCostWorkpiece = machine_cost_workpiece_prop.toDouble()
 
 //             INSERT COST FOR ONE WORKPIECE
@@ -143,8 +143,8 @@ class MillResult : AppCompatActivity() {
 
             // Saving is the proposal's percentage drop from the current cost, and stays 0 when the
             // proposal costs the same or more. For example, 100 against 80 gives 20 %.
-            if (total_cost_prop.toDouble() < total_cost_curr.toDouble()) {
-                saving = abs(((total_cost_curr.toDouble()-total_cost_prop.toDouble())/total_cost_curr.toDouble())*100)
+            if (total_cost_prop < total_cost_curr) {
+                saving = abs(((total_cost_curr-total_cost_prop)/total_cost_curr)*100)
             }
 
             // Needed because decimalFormat now holds the four-decimal pattern, while the

@@ -76,11 +76,11 @@ class TurnResult : AppCompatActivity() {
         // formatted string for display and is never stored.
         val volCurr = formatter.format(TurnCurrParams.instance.cuttingSpeed *
                 (TurnCurrParams.instance.feedPerMinute / 1000.0))
-        findViewById<TextView>(R.id.volumeOfMaterialCurr).text = volCurr.toString()
+        findViewById<TextView>(R.id.volumeOfMaterialCurr).text = volCurr
 
         val volProp = formatter.format(TurnPropParams.instance.cuttingSpeed *
                 (TurnPropParams.instance.feedPerMinute / 1000.0))
-        findViewById<TextView>(R.id.volumeOfMaterialProp).text = volProp.toString()
+        findViewById<TextView>(R.id.volumeOfMaterialProp).text = volProp
 
         val decimalFormatSymbols = DecimalFormatSymbols(Locale.US)
         val costFormatter = DecimalFormat("#.####", decimalFormatSymbols)
