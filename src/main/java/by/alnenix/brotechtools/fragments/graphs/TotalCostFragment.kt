@@ -56,8 +56,6 @@ class TotalCostFragment : Fragment() {
             }
         }
 
-        // The view returned by onCreateView is already attached to the fragment here, so this.view
-        // is non-null.
         val chart = view.findViewById<BarChart>(R.id.chart)
         chart.setNoDataText("Нет данных")
         chart.setNoDataTextColor(ContextCompat.getColor(view.context, R.color.colorPrimaryDark))
